@@ -1,0 +1,8 @@
+package com.sybetra.ly.android.util.self;
+
+/**
+ * 评论数据Helper
+ */
+public class CommentHelper {
+
+}
