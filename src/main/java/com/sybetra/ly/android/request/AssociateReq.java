@@ -1,0 +1,5 @@
+package com.sybetra.ly.android.request;
+
+public class AssociateReq {
+    public String keyWord;
+}

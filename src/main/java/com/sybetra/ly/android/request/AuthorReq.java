@@ -1,0 +1,8 @@
+package com.sybetra.ly.android.request;
+
+/**
+ * Paged articles of one author.
+ */
+public class AuthorReq extends PageReq {
+    public String authorId;
+}

@@ -1,0 +1,6 @@
+package com.sybetra.ly.android.request;
+
+import java.io.Serializable;
+
+public class BusOrderReq implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.sybetra.ly.android.request;
+
+public class ModifyPsdReq {
+    public String oldPassword;
+    public String newPassword;
+    public String surePassword;
+}

@@ -1,0 +1,7 @@
+package com.sybetra.ly.android.request;
+
+public class ShareReq {
+    public String dataId;
+    public String dataType;
+    public String shareBourn;
+}

@@ -1,0 +1,138 @@
+package com.sybetra.ly.android.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Base page: inflates the layout, binds views (unbinder is left to the subclass), then runs
+ * initExtra, initViews and initData. Subscriptions are disposed in onDestroy.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context mContext;
+    protected Unbinder unbinder;
+    protected TextView tvTitle;
+    protected TextView tvAction;
+
+    private CompositeDisposable mCompositeDisposable;
+    private final Map<String, Disposable> mTagDisposables = new HashMap<>();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initExtra();
+        initViews(view, savedInstanceState);
+        initData();
+        return view;
+    }
+
+    protected abstract int getLayoutId();
+
+    /**
+     * Reads the arguments; runs before initViews.
+     */
+    protected void initExtra() {
+    }
+
+    protected void initViews(View view, Bundle savedInstanceState) {
+    }
+
+    protected void initData() {
+    }
+
+    public BaseFragment setTitle(String title) {
+        if (tvTitle != null) tvTitle.setText(title);
+        return this;
+    }
+
+    public BaseFragment setAction(String text) {
+        if (tvAction != null) {
+            tvAction.setVisibility(View.VISIBLE);
+            tvAction.setText(text);
+        }
+        return this;
+    }
+
+    /**
+     * Subscribes on the io scheduler, observes on the main thread, and keeps the subscription
+     * until the page is destroyed.
+     */
+    protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer) {
+        addSubscription(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer));
+    }
+
+    /**
+     * As above, also kept under the tag for removeDisposableByTag.
+     */
+    protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer, String tag) {
+        addSubscription(observable, observer);
+        mTagDisposables.put(tag, observer);
+    }
+
+    protected void addSubscription(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(disposable);
+    }
+
+    protected void addSubscription(String tag, Disposable disposable) {
+        addSubscription(disposable);
+        mTagDisposables.put(tag, disposable);
+    }
+
+    /**
+     * Disposes the subscription kept under the tag.
+     */
+    protected void removeDisposableByTag(String tag) {
+        Disposable disposable = mTagDisposables.remove(tag);
+        if (disposable != null && mCompositeDisposable != null) {
+            mCompositeDisposable.remove(disposable);
+        }
+    }
+
+    /**
+     * Disposes every subscription of the page.
+     */
+    protected void onUnsubscribe() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+        mTagDisposables.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        onUnsubscribe();
+        super.onDestroy();
+    }
+}

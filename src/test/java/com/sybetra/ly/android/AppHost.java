@@ -1,0 +1,245 @@
+package com.sybetra.ly.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric the way a phone would: starts the manifest's launcher activity, then hands on each
+ * activity the app starts (and each result it sets), and applies a user's steps: tap, type, back.
+ */
+public class AppHost {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    /** Print each screen's texts and save its screenshot before the app moves on (the README's start). */
+    public boolean print;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> log = new ArrayList<>();
+    private int shots;
+
+    /** Resolves the launcher activity from the manifest and starts it. */
+    public AppHost launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("The manifest names no MAIN/LAUNCHER activity");
+        }
+        String name = found.get(0).activityInfo.name;
+        try {
+            Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("The launcher activity " + name + " is not in the build yet (see README, "
+                    + "\"Out of the build\"): the app can't start", e);
+        }
+        main.setClassName(app.getPackageName(), name);
+        open(main, -1);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            if (print) {
+                show("it settled");
+            }
+            top().controller.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Screen(c, intent, requestCode));
+        log.add("open " + cls.getSimpleName());
+    }
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity activity() {
+        return top().controller.get();
+    }
+
+    public List<String> log() {
+        return log;
+    }
+
+    /** Lets the main looper, the background threads and the app's timers run, handing on each new screen. */
+    public AppHost settle() throws Exception {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(40);
+            if (stack.isEmpty()) {
+                return this;
+            }
+            ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
+            if (next != null) {
+                if (next.intent.getComponent() == null) {
+                    log.add("intent " + next.intent);
+                } else {
+                    open(next.intent, next.requestCode);
+                }
+                continue;
+            }
+            if (activity().isFinishing()) {
+                Screen done = stack.remove(stack.size() - 1);
+                ShadowActivity s = shadowOf(done.controller.get());
+                done.controller.pause().stop().destroy();
+                log.add("close " + done.controller.get().getClass().getSimpleName());
+                if (!stack.isEmpty()) {
+                    if (done.requestCode >= 0) {
+                        shadowOf(activity()).receiveResult(done.intent, s.getResultCode(), s.getResultIntent());
+                    }
+                    top().controller.resume();
+                }
+            }
+        }
+        return this;
+    }
+
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            return d.getWindow().getDecorView();
+        }
+        return activity().getWindow().getDecorView();
+    }
+
+    /** The view with this id name on the showing dialog, else on the top screen. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = id == 0 ? null : root().findViewById(id);
+        if (v == null && id != 0) {
+            v = activity().getWindow().getDecorView().findViewById(id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("No view '" + idName + "' on " + activity().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    public AppHost tap(String idName) throws Exception {
+        view(idName).performClick();
+        return settle();
+    }
+
+    public AppHost type(String idName, String text) throws Exception {
+        ((EditText) view(idName)).setText(text);
+        return settle();
+    }
+
+    public AppHost back() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Applies steps like "tap:txt_agree;type:et_phone=13800000000;back". */
+    public AppHost steps(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            if (step.equals("back")) {
+                back();
+            } else if (step.startsWith("tap:")) {
+                tap(step.substring(4));
+            } else if (step.startsWith("type:") && step.contains("=")) {
+                int eq = step.indexOf('=');
+                type(step.substring(5, eq), step.substring(eq + 1));
+            } else {
+                throw new IllegalArgumentException("Unknown step: " + step);
+            }
+            show(step);
+        }
+        return this;
+    }
+
+    /** The texts a user sees on the showing screen (and dialog). */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), out);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            collect(d.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Prints the screen's visible texts and saves its screenshot under target/screens. */
+    public void show(String after) throws Exception {
+        System.out.println("== " + activity().getClass().getSimpleName() + " (after " + after + ")");
+        for (String t : texts()) {
+            System.out.println("   " + t);
+        }
+        View v = activity().getWindow().getDecorView();
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(b));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File f = new File(dir, String.format("%02d-%s.png", ++shots, activity().getClass().getSimpleName()));
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            System.out.println("   [screenshot " + f + "]");
+        }
+    }
+}

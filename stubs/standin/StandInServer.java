@@ -1,0 +1,150 @@
+// Stand-in for the app's own servers, which can't be had here. It answers each request with the response file
+// that the run gave it for the request's path (<folder>/api/news/list.json for /api/news/list, whichever host
+// was asked; a missing file is a 404) and records each request it gets (method, host, path, query, body).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class StandInServer {
+
+    /** One request as the stand-in got it. */
+    public static final class Record {
+        public final String method, host, path, query, body;
+
+        Record(String method, String host, String path, String query, String body) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + host + path + (query == null ? "" : "?" + query) + (body.isEmpty() ? "" : " " + body);
+        }
+    }
+
+    private final File responses;
+    private final File recordFile;
+    private Process process;
+
+    private StandInServer(File responses, File recordFile) {
+        this.responses = responses;
+        this.recordFile = recordFile;
+    }
+
+    /**
+     * Starts the stand-in in a process of its own (Robolectric's sandbox can't serve TLS) and waits until it
+     * listens. Each request it gets is appended to recordFile, one line each.
+     */
+    public static StandInServer start(File responses, File recordFile) throws Exception {
+        StandInServer s = new StandInServer(responses, recordFile);
+        recordFile.delete();
+        s.process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dstandin.keystore=" + System.getProperty("standin.keystore", "target/standin.jks"),
+                "-cp", System.getProperty("java.class.path"), StandInServer.class.getName(),
+                responses.getAbsolutePath(), recordFile.getAbsolutePath()).inheritIO().start();
+        for (int i = 0; i < 200; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", 443)) {
+                return s;
+            } catch (IOException notYet) {
+                Thread.sleep(50);
+            }
+        }
+        s.stop();
+        throw new IOException("The servers' stand-in did not start");
+    }
+
+    /** Serves on the standard ports (80, 443) until the process ends. The TLS key is read from the key store in
+     * the system property standin.keystore (password "changeit"), which the build makes as target/standin.jks. */
+    public static void main(String[] args) throws Exception {
+        StandInServer s = new StandInServer(new File(args[0]), new File(args[1]));
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", s::handle);
+        http.start();
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.jks"))) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", s::handle);
+        https.start();
+    }
+
+    public void stop() throws InterruptedException {
+        process.destroy();
+        process.waitFor();
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<Record> records() throws IOException {
+        List<Record> out = new ArrayList<>();
+        if (recordFile.isFile()) {
+            for (String line : Files.readAllLines(recordFile.toPath(), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\t", -1);
+                out.add(new Record(f[0], f[1], f[2], f[3].isEmpty() ? null : f[3], f[4].replace("\\n", "\n")));
+            }
+        }
+        return out;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        String path = ex.getRequestURI().getPath();
+        Record r = new Record(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path,
+                ex.getRequestURI().getRawQuery(), new String(body.toByteArray(), StandardCharsets.UTF_8));
+        synchronized (this) {
+            try (Writer w = new OutputStreamWriter(new FileOutputStream(recordFile, true), StandardCharsets.UTF_8)) {
+                w.write(r.method + "\t" + r.host + "\t" + r.path + "\t" + (r.query == null ? "" : r.query) + "\t"
+                        + r.body.replace("\n", "\\n").replace("\t", " ") + "\n");
+            }
+        }
+        File f = new File(responses, path);
+        if (!f.isFile()) {
+            f = new File(responses, path.replaceAll("/+$", "") + ".json");
+        }
+        byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
+        String name = f.getName();
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json; charset=utf-8"
+                : name.endsWith(".htm") || name.endsWith(".html") ? "text/html; charset=utf-8"
+                : name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : "application/octet-stream");
+        ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(out);
+        }
+    }
+}
