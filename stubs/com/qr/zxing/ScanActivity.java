@@ -1,11 +1,11 @@
-// Stand-in for the camera QR scanner: no camera here, so it returns no scan (RESULT_CANCELED) unless
-// setNextResult(text) was called before; then it returns RESULT_OK with the text in the "msg" extra.
+// Stand-in for the camera QR scanner: there is no camera here, so it returns no scan unless a result was set.
 package com.qr.zxing;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+/** Finishes at once: RESULT_CANCELED, or RESULT_OK with the text in the "msg" extra after setNextResult(text). */
 public class ScanActivity extends Activity {
     private static String nextResult;
 

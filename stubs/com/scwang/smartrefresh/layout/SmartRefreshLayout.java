@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
-    private OnRefreshListener listener;
+    // Qualified: the simple name would mean SwipeRefreshLayout's inherited OnRefreshListener.
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener listener;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -24,7 +24,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         });
     }
 
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         this.listener = listener;
         return this;
     }

@@ -3,6 +3,7 @@ package com.sybetra.ly.android;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.sybetra.ly.android.util.AppManager;
 import com.sybetra.ly.android.util.PrefUtil;
 import com.sybetra.ly.android.util.PrefsHelper;
 
@@ -28,6 +29,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
     }
 
     public boolean isLogin() {

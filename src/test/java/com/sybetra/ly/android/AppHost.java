@@ -24,6 +24,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,11 +102,23 @@ public class AppHost {
         return log;
     }
 
-    /** Lets the main looper, the background threads and the app's timers run, handing on each new screen. */
+    /** RxJava's timers run on the main looper's clock, as the rest of the app does under Robolectric. */
+    private final TestScheduler timers = new TestScheduler();
+
+    public AppHost() {
+        RxJavaPlugins.reset();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
+    }
+
+    /**
+     * Lets the main looper, the background threads and the app's timers run for some 12 seconds of the
+     * app's time, handing on each new screen.
+     */
     public AppHost settle() throws Exception {
-        for (int round = 0; round < 40; round++) {
+        for (int round = 0; round < 60; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(40);
+            timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
             if (stack.isEmpty()) {
                 return this;
             }

@@ -1,5 +1,7 @@
 package com.sybetra.ly.android.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,9 +10,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Fragment pages paired by index with tab titles.
+ * Fragment pages paired by index with tab titles. currentFragment is the page on screen.
  */
 public class CommonViewPagerAdapter extends FragmentPagerAdapter {
+    public Fragment currentFragment;
     private List<? extends Fragment> fragments;
     private List<String> titles;
 
@@ -34,5 +37,11 @@ public class CommonViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        currentFragment = (Fragment) object;
+        super.setPrimaryItem(container, position, object);
     }
 }

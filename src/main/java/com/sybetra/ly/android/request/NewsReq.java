@@ -16,6 +16,8 @@ public class NewsReq {
     private int  batch;//批次
     private int  batchPageNo;//批次分页的页码
     private String  batchNo;//批次号
+    private int type;
+    private String keyWord;
 
     /**
      * 初次请求
@@ -40,6 +42,17 @@ public class NewsReq {
         this.batch = batch;
         this.batchPageNo = batchPageNo;
         this.batchNo = batchNo;
+        this.classId = classId;
+    }
+
+    /**
+     * 搜索
+     */
+    public NewsReq(int type, int pageNo, int pageSize, String keyWord, String classId) {
+        this.type = type;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+        this.keyWord = keyWord;
         this.classId = classId;
     }
 

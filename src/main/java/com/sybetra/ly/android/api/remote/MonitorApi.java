@@ -365,6 +365,13 @@ public class MonitorApi {
     }
 
     /**
+     * 资讯列表接口（按批次）
+     */
+    public Observable<BaseResult<NewsListRes>> getNews(int batch, int batchPageNo, String batchNo, String channelId) {
+        return getApiService().getNews(new NewsReq(batch, batchPageNo, batchNo, channelId));
+    }
+
+    /**
      * （资讯或活动）搜索
      */
     public Observable<BaseResult<NewsListRes>> getNews(int type, int pageNo, int pageSize, String keyWord, String channelId) {

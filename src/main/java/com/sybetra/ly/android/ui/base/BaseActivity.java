@@ -2,7 +2,6 @@ package com.sybetra.ly.android.ui.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +27,8 @@ import io.reactivex.schedulers.Schedulers;
  * subscriptions, which are disposed in onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    protected ImageView ivBack;
+    protected View titleBar;
+    protected TextView tvBack;
     protected TextView tvTitle;
     protected TextView tvAction;
     protected TextView tvSubAction;
@@ -78,10 +78,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Sets the back button's visibility (e.g. View.VISIBLE); it closes the screen.
      */
     public BaseActivity setBack(int visibility) {
-        if (ivBack != null) {
-            ivBack.setVisibility(visibility);
-            ivBack.setOnClickListener(v -> finish());
+        if (tvBack != null) {
+            tvBack.setVisibility(visibility);
+            tvBack.setOnClickListener(v -> finish());
         }
+        return this;
+    }
+
+    /**
+     * Sets the title bar's background colour (0 is transparent).
+     */
+    public BaseActivity setTitleBar(int color) {
+        if (titleBar != null) titleBar.setBackgroundColor(color);
         return this;
     }
 

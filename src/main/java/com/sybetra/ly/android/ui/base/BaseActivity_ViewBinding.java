@@ -1,7 +1,6 @@
 package com.sybetra.ly.android.ui.base;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -28,7 +27,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findOptionalViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.titleBar = source.findViewById(R.id.title_bar);
+    target.tvBack = Utils.findOptionalViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
     target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_bar_title, "field 'tvTitle'", TextView.class);
     target.tvAction = Utils.findOptionalViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
     target.tvSubAction = Utils.findOptionalViewAsType(source, R.id.tv_sub_action, "field 'tvSubAction'", TextView.class);
@@ -42,7 +42,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivBack = null;
+    target.titleBar = null;
+    target.tvBack = null;
     target.tvTitle = null;
     target.tvAction = null;
     target.tvSubAction = null;

@@ -25,12 +25,22 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base page: inflates the layout, binds views (unbinder is left to the subclass), then runs
- * initExtra, initViews and initData. Subscriptions are disposed in onDestroy.
+ * initExtra, initViews and initData. Subscriptions are disposed with the view.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected Unbinder unbinder;
+    /**
+     * The inflated layout, null until onCreateView.
+     */
+    protected View root;
+    protected View titleBar;
     protected TextView tvTitle;
+    /**
+     * Set once the view is destroyed: its subscriptions are disposed and new requests are skipped
+     * until a view is created again.
+     */
+    protected boolean cancelNet;
     protected TextView tvAction;
 
     private CompositeDisposable mCompositeDisposable;
@@ -45,12 +55,13 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        cancelNet = false;
+        root = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, root);
         initExtra();
-        initViews(view, savedInstanceState);
+        initViews(root, savedInstanceState);
         initData();
-        return view;
+        return root;
     }
 
     protected abstract int getLayoutId();
@@ -81,10 +92,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Sets the title bar's background colour (0 is transparent).
+     */
+    public BaseFragment setTitleBar(int color) {
+        if (titleBar != null) titleBar.setBackgroundColor(color);
+        return this;
+    }
+
+    /**
      * Subscribes on the io scheduler, observes on the main thread, and keeps the subscription
      * until the page is destroyed.
      */
     protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer) {
+        if (cancelNet) return;
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer));
@@ -131,8 +151,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
+        super.onDestroyView();
+        cancelNet = true;
         onUnsubscribe();
-        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(BaseFragment target, View source) {
     this.target = target;
 
+    target.titleBar = source.findViewById(R.id.title_bar);
     target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_bar_title, "field 'tvTitle'", TextView.class);
     target.tvAction = Utils.findOptionalViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
   }
@@ -33,6 +34,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.titleBar = null;
     target.tvTitle = null;
     target.tvAction = null;
   }

@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // requests.
         MonitorApi.getInstance()
                 .getAppVersion(MyDeviceUtil.getCurrentVersionCode(context))
-                .compose(RxHelper.<VersonRes>ioMain())
+                .compose(RxHelper.ioMain())
                 .subscribe(observer);
     }
 

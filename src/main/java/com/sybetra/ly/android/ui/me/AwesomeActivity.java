@@ -1,5 +1,7 @@
 package com.sybetra.ly.android.ui.me;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sybetra.ly.android.AppContext;
 import com.sybetra.ly.android.R;
 import com.sybetra.ly.android.adapter.mine.MineLikeAdapter;
 import com.sybetra.ly.android.api.BaseObserver;
@@ -17,6 +20,7 @@ import com.sybetra.ly.android.api.exception.ApiException;
 import com.sybetra.ly.android.api.remote.MonitorApi;
 import com.sybetra.ly.android.response.MineLikesResponse;
 import com.sybetra.ly.android.ui.base.BaseActivity;
+import com.sybetra.ly.android.ui.login.LoginActivity;
 import com.sybetra.ly.android.util.UIUtil;
 import com.sybetra.ly.android.widget.EmptyLayout;
 
@@ -34,6 +38,14 @@ public class AwesomeActivity extends BaseActivity implements BaseQuickAdapter.Re
     private int page = 1;
     private int pageSize = 15;
     private boolean loading = false;
+
+    public static void startActivity(Context context) {
+        if (!AppContext.getInstance().isLogin()) {
+            LoginActivity.show(context);
+            return;
+        }
+        context.startActivity(new Intent(context, AwesomeActivity.class));
+    }
 
     @Override
     protected int getLayoutId() {

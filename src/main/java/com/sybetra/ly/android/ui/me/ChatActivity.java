@@ -422,9 +422,6 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        // Passes the multi-window state on so that panel and keyboard switching uses the right
-        // sizes.
-        KPSwitchConflictUtil.onMultiWindowModeChanged(isInMultiWindowMode);
     }
 
 

@@ -152,7 +152,7 @@ public class MineCampaignOrderActivity extends BaseActivity {
                 num.setText(data.joinCount);
                 fee.setText(data.price);
 
-                orderId.setText(data.orderNo);
+                MineCampaignOrderActivity.this.orderId.setText(data.orderNo);
 
                 // Any status other than WAITING, including null, hides the button.
                 if ("WAITING".equals(data.status)){

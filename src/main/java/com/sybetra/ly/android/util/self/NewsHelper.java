@@ -118,7 +118,7 @@ public class NewsHelper {
         }
     }
 
-    public static View insertLabel(Context context, LinearLayout content, String color, String str, boolean showDivider){
+    public static TextView insertLabel(Context context, LinearLayout content, String color, String str, boolean showDivider){
 
 
         LinearLayout.LayoutParams nViewParams = new LinearLayout.LayoutParams(

@@ -208,7 +208,6 @@ public class CommentActivity extends BaseActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        KPSwitchConflictUtil.onMultiWindowModeChanged(isInMultiWindowMode);
     }
 
     @Override

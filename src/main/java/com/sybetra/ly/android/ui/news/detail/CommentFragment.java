@@ -111,7 +111,6 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        KPSwitchConflictUtil.onMultiWindowModeChanged(isInMultiWindowMode);
     }
 
     public void setOnClickImpl(NewsDetailBaseActivity.OnClickImpl onClickImpl) {
