@@ -5,7 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; mkdir -p "$T"
 hosts=$(grep -rhoE '[A-Za-z0-9.-]+\.example\b' src/main/java | sort -u || true)
-{ echo "127.0.0.1 localhost"; for h in $hosts; do echo "127.0.0.1 $h"; done; } > "$T/hosts"
+a=${STANDIN_ADDRESS:-127.0.0.1}
+{ echo "127.0.0.1 localhost"; for h in $hosts; do echo "$a $h"; done; } > "$T/hosts"
 san=$(for h in $hosts localhost; do printf 'dns:%s,' "$h"; done)ip:127.0.0.1
 if [ ! -f "$T/standin-trust.jks" ] || [ "$(cat "$T/standin.san" 2>/dev/null)" != "$san" ]; then
   rm -f "$T/standin-trust.jks"

@@ -48,6 +48,9 @@ public final class StandInServer {
         }
     }
 
+    /** The loopback address that the hosts file points the servers' names at (setting standin.address). */
+    private static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
+
     private final File responses;
     private final File recordFile;
     private Process process;
@@ -58,7 +61,7 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the stand-in in a process of its own (Robolectric's sandbox can't serve TLS) and waits until it
+     * Starts the stand-in in a process of its own on the standard ports (Robolectric's sandbox can't serve TLS) and waits until it
      * listens. Each request it gets is appended to recordFile, one line each.
      */
     public static StandInServer start(File responses, File recordFile) throws Exception {
@@ -66,10 +69,11 @@ public final class StandInServer {
         recordFile.delete();
         s.process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Dstandin.keystore=" + System.getProperty("standin.keystore", "target/standin.jks"),
+                "-Dstandin.address=" + ADDRESS,
                 "-cp", System.getProperty("java.class.path"), StandInServer.class.getName(),
                 responses.getAbsolutePath(), recordFile.getAbsolutePath()).inheritIO().start();
         for (int i = 0; i < 200; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", 443)) {
+            try (Socket ignored = new Socket(ADDRESS, 443)) {
                 return s;
             } catch (IOException notYet) {
                 Thread.sleep(50);
@@ -79,11 +83,11 @@ public final class StandInServer {
         throw new IOException("The servers' stand-in did not start");
     }
 
-    /** Serves on the standard ports (80, 443) until the process ends. The TLS key is read from the key store in
+    /** Serves on ports 80 and 443 of ADDRESS until the process ends. The TLS key is read from the key store in
      * the system property standin.keystore (password "changeit"), which the build makes as target/standin.jks. */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(new File(args[0]), new File(args[1]));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
         http.createContext("/", s::handle);
         http.start();
         KeyStore ks = KeyStore.getInstance("JKS");
@@ -94,7 +98,7 @@ public final class StandInServer {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", s::handle);
         https.start();

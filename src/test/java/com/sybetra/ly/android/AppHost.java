@@ -76,6 +76,12 @@ public class AppHost {
         return this;
     }
 
+    /** Opens a screen from an Intent naming its class, as the app's own show(...) methods make them. */
+    public AppHost start(Intent intent) throws Exception {
+        open(intent, -1);
+        return settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -120,7 +126,7 @@ public class AppHost {
             timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
             Thread.sleep(30);
             if (stack.isEmpty()) {
-                return this;
+                continue;
             }
             ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
             if (next != null) {
@@ -248,7 +254,15 @@ public class AppHost {
         View v = activity().getWindow().getDecorView();
         if (v.getWidth() > 0 && v.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-            v.draw(new Canvas(b));
+            Canvas canvas = new Canvas(b);
+            v.draw(canvas);
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.getWindow() != null) {
+                View dv = d.getWindow().getDecorView();
+                canvas.drawColor(0x66000000);
+                canvas.translate((v.getWidth() - dv.getWidth()) / 2f, (v.getHeight() - dv.getHeight()) / 2f);
+                dv.draw(canvas);
+            }
             File dir = new File("target/screens");
             dir.mkdirs();
             File f = new File(dir, String.format("%02d-%s.png", ++shots, activity().getClass().getSimpleName()));
