@@ -116,12 +116,24 @@ public class AppHost {
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
     }
 
+    /** Whether a request or other background work of the app is running now. */
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            if (t.getState() == Thread.State.RUNNABLE && (n.startsWith("RxCached") || n.startsWith("RxNewThread")
+                    || n.startsWith("OkHttp") || n.startsWith("pool-"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Lets the main looper, the background threads and the app's timers run for some 12 seconds of the
-     * app's time, handing on each new screen.
+     * app's time (longer while a request is still running), handing on each new screen.
      */
     public AppHost settle() throws Exception {
-        for (int round = 0; round < 60; round++) {
+        for (int round = 0; round < 60 || round < 400 && backgroundBusy(); round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
             Thread.sleep(30);
