@@ -1,10 +1,14 @@
 #!/usr/bin/env bash
-# Points the app's fixed server names at this machine and makes the certificate of the servers' stand-in:
+# Points the fixed server names that the app and its upload SDK use at this machine and makes the certificate of the servers' stand-in:
 # target/hosts (for -Djdk.net.hosts.file), target/standin.jks (its key) and target/standin-trust.jks (trusted by the JVM).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; mkdir -p "$T"
 hosts=$(grep -rhoE '[A-Za-z0-9.-]+\.example\b' src/main/java | sort -u || true)
+# the cloud storage that the app's uploads go to, by the names its served SDK uses
+for j in "$T"/aar-x/qiniu-android-sdk-*/classes.jar; do
+  [ -f "$j" ] && hosts="$hosts $(unzip -p "$j" | grep -aoE '[a-z0-9.-]+\.(qiniup\.com|qbox\.me|qiniu\.com)' | sort -u | tr '\n' ' ')"
+done
 a=${STANDIN_ADDRESS:-127.0.0.1}
 { echo "127.0.0.1 localhost"; for h in $hosts; do echo "$a $h"; done; } > "$T/hosts"
 san=$(for h in $hosts localhost; do printf 'dns:%s,' "$h"; done)ip:127.0.0.1

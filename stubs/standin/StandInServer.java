@@ -1,6 +1,7 @@
 // Stand-in for the app's own servers, which can't be had here. It answers each request with the response file
-// that the run gave it for the request's path (<folder>/api/news/list.json for /api/news/list, whichever host
-// was asked; a missing file is a 404) and records each request it gets (method, host, path, query, body).
+// that the run gave it for the request's path (<folder>/api/news/list.json for /api/news/list, <folder>/index.json
+// for /, whichever host was asked; a missing file is a 404) and records each request it gets (method, host, path,
+// query, body).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -138,13 +139,14 @@ public final class StandInServer {
         }
         File f = new File(responses, path);
         if (!f.isFile()) {
-            f = new File(responses, path.replaceAll("/+$", "") + ".json");
+            String name = path.replaceAll("/+$", "");
+            f = new File(responses, (name.isEmpty() ? "index" : name) + ".json");
         }
         byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
-        String name = f.getName();
-        ex.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json; charset=utf-8"
-                : name.endsWith(".htm") || name.endsWith(".html") ? "text/html; charset=utf-8"
-                : name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+        String type = f.getName();
+        ex.getResponseHeaders().set("Content-Type", type.endsWith(".json") ? "application/json; charset=utf-8"
+                : type.endsWith(".htm") || type.endsWith(".html") ? "text/html; charset=utf-8"
+                : type.endsWith(".png") ? "image/png" : type.endsWith(".jpg") ? "image/jpeg"
                 : "application/octet-stream");
         ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length);
         try (OutputStream o = ex.getResponseBody()) {

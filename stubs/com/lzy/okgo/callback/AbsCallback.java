@@ -1,6 +1,7 @@
 // Stand-in for OkGo's callback base: lifecycle hooks called on the main thread, body conversion on the worker.
 package com.lzy.okgo.callback;
 
+import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
@@ -14,6 +15,10 @@ public abstract class AbsCallback<T> {
     }
 
     public void onFinish() {
+    }
+
+    /** Called on the main thread as a download's bytes arrive. */
+    public void downloadProgress(Progress progress) {
     }
 
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;

@@ -1,5 +1,8 @@
-// Stand-in for OkGo's FileCallback: writes the response body to destFileDir/destFileName.
+// Stand-in for OkGo's FileCallback: writes the response body to destFileDir/destFileName, reporting progress.
 package com.lzy.okgo.callback;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,9 +24,18 @@ public abstract class FileCallback extends AbsCallback<File> {
         dir.mkdirs();
         File file = new File(dir, destFileName);
         byte[] buf = new byte[8192];
+        long total = response.body().contentLength();
+        long current = 0;
         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
             int n;
-            while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+                current += n;
+                Progress progress = new Progress();
+                progress.totalSize = total;
+                progress.currentSize = current;
+                OkGo.runOnMain(() -> downloadProgress(progress));
+            }
         }
         return file;
     }

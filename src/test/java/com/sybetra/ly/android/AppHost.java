@@ -21,11 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -85,6 +87,28 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (int i = stack.size() - 1; i >= 0 && (clearTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); i--) {
+            if (!clearTask && stack.get(i).controller.get().getClass() == cls) {
+                if (i == stack.size() - 1) {
+                    top().controller.pause();
+                }
+                while (stack.size() > i + 1) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    top().controller.newIntent(intent).resume();
+                    log.add("new intent " + cls.getSimpleName());
+                    return;
+                }
+                close(stack.remove(i));
+                break;
+            }
+            if (clearTask) {
+                close(stack.remove(i));
+            }
+        }
         if (!stack.isEmpty()) {
             if (print) {
                 show("it settled");
@@ -94,6 +118,11 @@ public class AppHost {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         stack.add(new Screen(c, intent, requestCode));
         log.add("open " + cls.getSimpleName());
+    }
+
+    private void close(Screen done) {
+        done.controller.pause().stop().destroy();
+        log.add("close " + done.controller.get().getClass().getSimpleName());
     }
 
     private Screen top() {
@@ -112,6 +141,14 @@ public class AppHost {
     private final TestScheduler timers = new TestScheduler();
 
     public AppHost() {
+        // A new run of the app starts with ButterKnife's click debounce open, as a new process would.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RxJavaPlugins.reset();
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
     }
@@ -152,8 +189,7 @@ public class AppHost {
             if (activity().isFinishing()) {
                 Screen done = stack.remove(stack.size() - 1);
                 ShadowActivity s = shadowOf(done.controller.get());
-                done.controller.pause().stop().destroy();
-                log.add("close " + done.controller.get().getClass().getSimpleName());
+                close(done);
                 if (!stack.isEmpty()) {
                     if (done.requestCode >= 0) {
                         shadowOf(activity()).receiveResult(done.intent, s.getResultCode(), s.getResultIntent());
@@ -173,17 +209,47 @@ public class AppHost {
         return activity().getWindow().getDecorView();
     }
 
-    /** The view with this id name on the showing dialog, else on the top screen. */
+    /**
+     * The view with this id name (the app's, else Android's, like a dialog's button1) on the showing dialog, else
+     * on the top screen; "name#n" is the n-th shown view with that id (e.g. the third row of a list).
+     */
     public View view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null && id != 0) {
-            v = activity().getWindow().getDecorView().findViewById(id);
+        int hash = idName.indexOf('#');
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
+        String name = hash < 0 ? idName : idName.substring(0, hash);
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(name, "id", "android");
         }
-        if (v == null) {
+        List<View> found = new ArrayList<>();
+        if (id != 0) {
+            find(root(), id, found);
+            find(activity().getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty() && id != 0 && hash < 0) {
+            View hidden = root().findViewById(id);
+            found.add(hidden != null ? hidden : activity().getWindow().getDecorView().findViewById(id));
+            found.remove(null);
+        }
+        if (found.size() < n) {
             throw new IllegalArgumentException("No view '" + idName + "' on " + activity().getClass().getSimpleName());
         }
-        return v;
+        return found.get(n - 1);
+    }
+
+    private static void find(View v, int id, List<View> found) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v.getId() == id && !found.contains(v)) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                find(g.getChildAt(i), id, found);
+            }
+        }
     }
 
     public AppHost tap(String idName) throws Exception {
