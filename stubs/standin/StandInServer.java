@@ -4,11 +4,8 @@
 // query, body).
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,13 +15,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -62,8 +64,8 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the stand-in in a process of its own on the standard ports (Robolectric's sandbox can't serve TLS) and waits until it
-     * listens. Each request it gets is appended to recordFile, one line each.
+     * Starts the stand-in in a process of its own on the standard ports (Robolectric's sandbox can't serve TLS)
+     * and waits until it listens. Each request it gets is appended to recordFile, one line each.
      */
     public static StandInServer start(File responses, File recordFile) throws Exception {
         StandInServer s = new StandInServer(responses, recordFile);
@@ -88,9 +90,6 @@ public final class StandInServer {
      * the system property standin.keystore (password "changeit"), which the build makes as target/standin.jks. */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer(new File(args[0]), new File(args[1]));
-        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
-        http.createContext("/", s::handle);
-        http.start();
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(System.getProperty("standin.keystore", "target/standin.jks"))) {
             ks.load(in, "changeit".toCharArray());
@@ -99,10 +98,29 @@ public final class StandInServer {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/", s::handle);
-        https.start();
+        InetAddress address = InetAddress.getByName(ADDRESS);
+        s.serve(new ServerSocket(80, 50, address));
+        s.serve(ssl.getServerSocketFactory().createServerSocket(443, 50, address));
+    }
+
+    /** Answers each connection of this socket on a thread of its own, one request a connection. */
+    private void serve(ServerSocket socket) {
+        new Thread(() -> {
+            while (true) {
+                try {
+                    Socket c = socket.accept();
+                    new Thread(() -> {
+                        try (Socket conn = c) {
+                            handle(new BufferedInputStream(conn.getInputStream()), conn.getOutputStream());
+                        } catch (IOException ignored) {
+                            // the app gave up on the request
+                        }
+                    }).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
     }
 
     public void stop() throws InterruptedException {
@@ -122,15 +140,50 @@ public final class StandInServer {
         return out;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
-            body.write(buf, 0, n);
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+            if (c != '\r') {
+                b.write(c);
+            }
         }
-        String path = ex.getRequestURI().getPath();
-        Record r = new Record(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path,
-                ex.getRequestURI().getRawQuery(), new String(body.toByteArray(), StandardCharsets.UTF_8));
+        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] read(InputStream in, int n) throws IOException {
+        byte[] b = new byte[n];
+        for (int off = 0, r; off < n; off += r) {
+            if ((r = in.read(b, off, n - off)) < 0) {
+                throw new IOException("short body");
+            }
+        }
+        return b;
+    }
+
+    private void handle(InputStream in, OutputStream o) throws IOException {
+        String[] request = line(in).split(" ");
+        if (request.length < 2) {
+            return;
+        }
+        Map<String, String> headers = new HashMap<>();
+        for (String h; !(h = line(in)).isEmpty(); ) {
+            int colon = h.indexOf(':');
+            headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            for (int n; (n = Integer.parseInt(line(in).split(";")[0].trim(), 16)) > 0; line(in)) {
+                body.write(read(in, n));
+            }
+        } else if (headers.containsKey("content-length")) {
+            body.write(read(in, Integer.parseInt(headers.get("content-length"))));
+        }
+        String target = request[1];
+        int q = target.indexOf('?');
+        String path = URLDecoder.decode((q < 0 ? target : target.substring(0, q)).replace("+", "%2B"), "UTF-8");
+        String host = headers.get("host");
+        Record r = new Record(request[0], host == null ? null : host.replaceAll(":\\d+$", ""), path,
+                q < 0 ? null : target.substring(q + 1), new String(body.toByteArray(), StandardCharsets.UTF_8));
         synchronized (this) {
             try (Writer w = new OutputStreamWriter(new FileOutputStream(recordFile, true), StandardCharsets.UTF_8)) {
                 w.write(r.method + "\t" + r.host + "\t" + r.path + "\t" + (r.query == null ? "" : r.query) + "\t"
@@ -144,13 +197,14 @@ public final class StandInServer {
         }
         byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
         String type = f.getName();
-        ex.getResponseHeaders().set("Content-Type", type.endsWith(".json") ? "application/json; charset=utf-8"
+        String head = "HTTP/1.1 " + (f.isFile() ? "200 OK" : "404 Not Found") + "\r\nContent-Type: "
+                + (type.endsWith(".json") ? "application/json; charset=utf-8"
                 : type.endsWith(".htm") || type.endsWith(".html") ? "text/html; charset=utf-8"
                 : type.endsWith(".png") ? "image/png" : type.endsWith(".jpg") ? "image/jpeg"
-                : "application/octet-stream");
-        ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(out);
-        }
+                : "application/octet-stream")
+                + "\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n";
+        o.write(head.getBytes(StandardCharsets.UTF_8));
+        o.write(out);
+        o.flush();
     }
 }
