@@ -173,7 +173,7 @@ public class AppHost {
         for (int round = 0; round < 60 || round < 400 && backgroundBusy(); round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
+            Thread.sleep(backgroundBusy() ? 30 : 5);
             if (stack.isEmpty()) {
                 continue;
             }
