@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.sybetra.ly.android.util.AppManager;
 import com.sybetra.ly.android.util.PrefUtil;
 import com.sybetra.ly.android.util.PrefsHelper;
+import com.sybetra.ly.android.util.self.ChannelHelper;
 
 import java.io.File;
 
@@ -30,6 +31,7 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(AppManager.getInstance());
+        ChannelHelper.initMyChannels(this);
     }
 
     public boolean isLogin() {

@@ -6,26 +6,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.sybetra.ly.android.util.okgo.OkGoUtil;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import java.io.File;
+import java.io.IOException;
 
 /**
- * Downloads the update package and installs it. One download runs at a time; callbacks come on
- * the main thread, and the callback can be swapped while it runs (e.g. when the screen returns).
+ * Downloads the update package through OkGo to a file, and installs it. One download runs at a
+ * time; callbacks come on the main thread, and the callback can be swapped while it runs (e.g.
+ * when the screen returns).
  */
 public class InstallUtils {
 
@@ -53,7 +50,6 @@ public class InstallUtils {
         void onDenied();
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile boolean downloading;
     private static volatile DownloadCallBack downloadCallBack;
 
@@ -97,85 +93,30 @@ public class InstallUtils {
             return;
         }
         downloading = true;
-        post(new Runnable() {
+        File file = new File(apkPath);
+        OkGoUtil.downLoadFile(context, apkUrl, new FileCallback(file.getParent(), file.getName()) {
             @Override
-            public void run() {
+            public void onStart(Request<File, ? extends Request> request) {
                 if (downloadCallBack != null) downloadCallBack.onStart();
             }
-        });
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    download();
-                    finish(null);
-                } catch (final Exception e) {
-                    finish(e);
-                }
-            }
-        }, "apk-download").start();
-    }
 
-    private void download() throws IOException {
-        Response response = new OkHttpClient().newCall(new Request.Builder().url(apkUrl).build()).execute();
-        try {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code());
-            }
-            ResponseBody body = response.body();
-            final long total = body.contentLength();
-            File file = new File(apkPath);
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                long current = 0;
-                int lastPercent = -1;
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    current += len;
-                    final long loaded = current;
-                    int percent = total > 0 ? (int) (current * 100 / total) : -1;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (downloadCallBack != null) downloadCallBack.onLoading(total, loaded);
-                            }
-                        });
-                    }
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            response.close();
-        }
-    }
-
-    private void finish(final Exception e) {
-        post(new Runnable() {
             @Override
-            public void run() {
+            public void downloadProgress(Progress progress) {
+                if (downloadCallBack != null) downloadCallBack.onLoading(progress.totalSize, progress.currentSize);
+            }
+
+            @Override
+            public void onSuccess(Response<File> response) {
                 downloading = false;
-                if (downloadCallBack == null) return;
-                if (e == null) {
-                    downloadCallBack.onComplete(apkPath);
-                } else {
-                    downloadCallBack.onFail(e);
-                }
+                if (downloadCallBack != null) downloadCallBack.onComplete(apkPath);
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                downloading = false;
+                if (downloadCallBack != null) downloadCallBack.onFail(new IOException(apkUrl));
             }
         });
-    }
-
-    private static void post(Runnable runnable) {
-        MAIN.post(runnable);
     }
 
     /** Opens the system installer for the package through the app's file provider. */

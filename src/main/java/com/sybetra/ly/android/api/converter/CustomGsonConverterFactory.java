@@ -5,7 +5,10 @@ import com.sybetra.ly.android.response.BaseResult;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -26,8 +29,22 @@ public class CustomGsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
+    /** Calls answering BaseResult<Void> read no data (Gson can't build a Void by reflection on this JVM). */
+    private static final TypeAdapter<Void> NO_DATA = new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
+    };
+
     private CustomGsonConverterFactory(Gson gson) {
-        this.gson = gson;
+        this.gson = gson.newBuilder().registerTypeAdapter(Void.class, NO_DATA).create();
     }
 
     public static CustomGsonConverterFactory create(Gson gson) {

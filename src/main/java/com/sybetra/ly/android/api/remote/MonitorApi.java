@@ -284,7 +284,7 @@ public class MonitorApi {
     /**
      * 验证码验证
      */
-    public Observable<BaseResult<Void>> checkSmsCode(String phone, String code) {
+    public Observable<BaseResult<Void>> checkSmsCode(String code, String phone) {
         RegisterCheckCodeReq req = new RegisterCheckCodeReq(phone, code);
         return getApiService().checkSmsCode(req);
     }
@@ -292,7 +292,7 @@ public class MonitorApi {
     /**
      * 第三方验证码验证
      */
-    public Observable<BaseResult<Void>> checkThirdSmsCode(String phone, String code, String openId, String type) {
+    public Observable<BaseResult<Void>> checkThirdSmsCode(String code, String phone, String openId, String type) {
         RegisterCheckCodeReq req = new RegisterCheckCodeReq(phone, code, openId, type);
         return getApiService().checkThirdSmsCode(req);
     }
@@ -308,7 +308,7 @@ public class MonitorApi {
     /**
      * 手机号注册
      */
-    public Observable<BaseResult<TokenRes>> registerPhone(String phone, String psd, String smsCode, String authorization, String inviteCode) {
+    public Observable<BaseResult<TokenRes>> registerPhone(String smsCode, String inviteCode, String psd, String phone, String authorization) {
         RegisterPsdReq req = new RegisterPsdReq(phone, psd, smsCode, authorization, inviteCode);
         return getApiService().registerPhone(req);
     }
@@ -316,7 +316,7 @@ public class MonitorApi {
     /**
      * 第三方注册
      */
-    public Observable<BaseResult<TokenRes>> registerThird(String phone, String authorization, String smsCode, String nickname, String type, String openId, String psd, String inviteCode) {
+    public Observable<BaseResult<TokenRes>> registerThird(String smsCode, String inviteCode, String psd, String phone, String authorization, String type, String openId, String nickname) {
         RegisterPsdReq req = new RegisterPsdReq(phone, authorization, smsCode, nickname, type, openId, psd, inviteCode);
         return getApiService().registerThird(req);
     }
@@ -324,7 +324,7 @@ public class MonitorApi {
     /**
      * 重置密码
      */
-    public Observable<BaseResult<Void>> resetPsd(String phone, String psd, String smsCode) {
+    public Observable<BaseResult<Void>> resetPsd(String smsCode, String psd, String phone) {
         ForgetPsdReq req = new ForgetPsdReq(psd, smsCode, phone);
         return getApiService().resetPsd(req);
     }

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected Unbinder unbinder;
     /**
-     * The inflated layout, null until onCreateView.
+     * The inflated layout, null until the first onCreateView.
      */
     protected View root;
     protected View titleBar;
@@ -56,6 +56,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         cancelNet = false;
+        // The page keeps its view for its life: shown again (a tab or pager page re-attached), it
+        // gets the same view back and its init steps don't run twice.
+        if (root != null) {
+            if (root.getParent() != null) ((ViewGroup) root.getParent()).removeView(root);
+            return root;
+        }
         root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
         initExtra();

@@ -177,7 +177,7 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
                     hotActTagRes = result.getData();
                     // The first page is requested when clearing; otherwise pageNo, which onSuccess
                     // has already advanced past the last loaded page.
-                    return MonitorApi.getInstance().getActivities(isClear?1:pageNo, pageSize,statusId,tagId,areaId);
+                    return MonitorApi.getInstance().getActivities(isClear?1:pageNo, pageSize,tagId,statusId,areaId);
                 })
                 , observer);
     }

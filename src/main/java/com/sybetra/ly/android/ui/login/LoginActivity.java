@@ -28,8 +28,9 @@ import com.sybetra.ly.android.util.self.MobPushUtils;
 
 /**
  * Sign-in by phone with a password or an SMS code. A successful sign-in saves the token, returns
- * RESULT_OK to a caller that used showForResult, and closes the screen. Register and reset screens
- * come back here with "from" set to "register" (token already saved) or "resetPsd".
+ * RESULT_OK to a caller that used showForResult, and closes the screen. A forgotten password is
+ * found back with an SMS code checked here and a new password set on ResetPsdActivity. Register and
+ * reset screens come back here with "from" set to "register" (token already saved) or "resetPsd".
  */
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.ed_phone)
@@ -42,12 +43,18 @@ public class LoginActivity extends BaseActivity {
     TextView tvLogin;
     @BindView(R.id.tv_switch)
     TextView tvSwitch;
+    @BindView(R.id.tv_forget)
+    TextView tvForget;
 
     private String from;
     /**
      * false: phone and password; true: phone and SMS code.
      */
     private boolean smsMode = false;
+    /**
+     * true: the SMS code finds back a forgotten password instead of signing in.
+     */
+    private boolean forget = false;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
@@ -106,6 +113,7 @@ public class LoginActivity extends BaseActivity {
             loginSuccess();
         } else if ("resetPsd".equals(from)) {
             smsMode = false;
+            forget = false;
             refreshMode();
             edPsd.setText("");
             edPsd.requestFocus();
@@ -113,6 +121,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void refreshMode() {
+        setTitle(forget ? "找回密码" : "登录");
+        tvLogin.setText(forget ? "下一步" : "登录");
+        tvForget.setVisibility(smsMode ? View.GONE : View.VISIBLE);
         edPsd.setHint(smsMode ? "请输入短信验证码" : "请输入密码");
         edPsd.setInputType(smsMode ? InputType.TYPE_CLASS_NUMBER
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -120,7 +131,7 @@ public class LoginActivity extends BaseActivity {
         tvSwitch.setText(smsMode ? "密码登录" : "验证码登录");
     }
 
-    @OnClick({R.id.tv_send_code, R.id.tv_login, R.id.tv_switch})
+    @OnClick({R.id.tv_send_code, R.id.tv_login, R.id.tv_switch, R.id.tv_forget})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_send_code:
@@ -131,6 +142,13 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_switch:
                 smsMode = !smsMode;
+                forget = false;
+                edPsd.setText("");
+                refreshMode();
+                break;
+            case R.id.tv_forget:
+                smsMode = true;
+                forget = true;
                 edPsd.setText("");
                 refreshMode();
                 break;
@@ -144,7 +162,7 @@ public class LoginActivity extends BaseActivity {
             CToast.showShort(this, "请正确输入手机号码");
             return;
         }
-        addSubscription(MonitorApi.getInstance().sendCode(phone, "LOGIN"), new BaseObserver<Void>(this, true, true) {
+        addSubscription(MonitorApi.getInstance().sendCode(phone, forget ? "FORGET_PSD" : "LOGIN"), new BaseObserver<Void>(this, true, true) {
             @Override
             protected void onSuccess(Void res) {
                 startCountDown();
@@ -180,6 +198,15 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(value)) {
             edPsd.requestFocus();
             CToast.showShort(this, smsMode ? "短信验证码不能为空" : "密码不能为空");
+            return;
+        }
+        if (forget) {
+            addSubscription(MonitorApi.getInstance().checkForgetSmsCode(phone, value), new BaseObserver<Void>(this, true, true) {
+                @Override
+                protected void onSuccess(Void res) {
+                    ResetPsdActivity.show(LoginActivity.this, phone, value);
+                }
+            });
             return;
         }
         BaseObserver<TokenRes> observer = new BaseObserver<TokenRes>(this, true, true) {

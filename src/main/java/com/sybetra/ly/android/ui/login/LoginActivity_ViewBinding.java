@@ -13,7 +13,7 @@ import com.sybetra.ly.android.R;
 import com.sybetra.ly.android.ui.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the sign-in fields and routes the three buttons to onViewClicked.
+ * Binds the sign-in fields and routes the four buttons to onViewClicked.
  */
 public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private LoginActivity target;
@@ -21,6 +21,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private View tvSendCodeView;
   private View tvLoginView;
   private View tvSwitchView;
+  private View tvForgetView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -63,6 +64,15 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClicked'");
+    target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
+    tvForgetView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -76,6 +86,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvSendCode = null;
     target.tvLogin = null;
     target.tvSwitch = null;
+    target.tvForget = null;
 
     tvSendCodeView.setOnClickListener(null);
     tvSendCodeView = null;
@@ -83,6 +94,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     tvLoginView = null;
     tvSwitchView.setOnClickListener(null);
     tvSwitchView = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
 
     super.unbind();
   }

@@ -49,7 +49,7 @@ public class MineRegisteredFragment extends BaseFragment implements BaseQuickAda
     }
 
     /**
-     * Meant to block overlapping refreshes, but nothing shown here ever sets it to true.
+     * Blocks overlapping refreshes while a request runs.
      */
     private boolean loading = false;
 
@@ -131,6 +131,7 @@ public class MineRegisteredFragment extends BaseFragment implements BaseQuickAda
     }
 
     private void loadData(final boolean refresh) {
+        loading = true;
         String status = "";
         /**
          * 预约状态:

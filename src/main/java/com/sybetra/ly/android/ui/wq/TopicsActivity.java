@@ -1,5 +1,6 @@
 package com.sybetra.ly.android.ui.wq;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * Recommended topics: an entry row (type 1) and a section title (type 2) above the paged hot
- * topic list (type 3). A tapped topic opens its detail.
+ * topic list (type 3). A tapped topic opens its detail; the title bar's action opens the topic search.
  */
 public class TopicsActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipeRefreshLayout)
@@ -54,7 +55,8 @@ public class TopicsActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setTitle("推荐话题").setBack(0).setTitleBar(0);
+        setTitle("推荐话题").setAction("搜索").setBack(0).setTitleBar(0);
+        tvAction.setOnClickListener(v -> startActivity(new Intent(this, TopicSearchActivity.class)));
         initAdapter();
     }
 

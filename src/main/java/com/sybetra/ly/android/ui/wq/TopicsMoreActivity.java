@@ -100,9 +100,7 @@ public class TopicsMoreActivity extends BaseActivity implements SwipeRefreshLayo
                 isShowSearchView(false);
                 mSearchEd.clearFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can return null here after clearFocus(), and the window token
-                // is then read from that value.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(mSearchEd.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
 

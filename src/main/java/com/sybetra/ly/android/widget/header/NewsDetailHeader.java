@@ -139,8 +139,8 @@ public class NewsDetailHeader extends RelativeLayout implements ShowPicRelation.
     }
 
     /**
-     * Every call adds a further web view to the container, so calling it twice shows the content
-     * twice.
+     * Each call replaces the web view in the container, so a reload (e.g. a new font size) shows
+     * the content once.
      */
     public void loadHtml(String content, String title, LoadWebListener listener) {
         final LoadWebListener loadWebListener = listener;
@@ -166,6 +166,7 @@ public class NewsDetailHeader extends RelativeLayout implements ShowPicRelation.
         mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         // Wrap-content height lets the web view grow to the page instead of scrolling on its own.
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        fLayout_web_content.removeAllViews();
         fLayout_web_content.addView(mWebView);
     }
 

@@ -86,11 +86,12 @@ public class PointActivity extends MActivity implements View.OnClickListener {
 
     @Override
     protected void getData() {
-        // The three requests run independently, and each fills its own section when it returns.
+        // The four requests run independently, and each fills its own section when it returns.
         // Their completion order does not matter.
         getPoint();
         getPointGoodsList();
         getPointExchangeRecordList();
+        getPointDesc(false);
     }
 
     @Override

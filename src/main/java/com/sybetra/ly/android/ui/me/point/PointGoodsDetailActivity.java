@@ -72,6 +72,7 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 
 	private String goodsId;
 	private PointGoodsDetail pointGoodsDetail;//商品详情
+	private UserExt userExt;
 
 	/**
 	 * Sets up the bar and views, and prepares the WebView that renders the goods description HTML
@@ -138,8 +139,8 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 							.setPositiveButton("兑换", new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// The exchange request needs the user's name and phone, so
-									// user info is fetched first on every confirmation.
+									// User info is fetched first on every confirmation to
+									// prefill the address dialog.
 									getUserExt();//用户扩展信息
 								}
 							})
@@ -168,6 +169,10 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 				break;
 			case R.id.rLayout_addr_close:
 				addrDialog.dismiss();
+				break;
+			case R.id.txt_addr_ok:
+				addrDialog.dismiss();
+				pointExchange(userExt);
 				break;
 		}
 	}
@@ -234,8 +239,7 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 	}
 
 	/**
-	 * The progress shown here is not hidden on success; pointExchange's callbacks take it over and
-	 * hide it.
+	 * On success the address dialog opens, prefilled from the user info; its OK sends the order.
 	 */
 	private void getUserExt() {
 		OkGoUtil.postJson(this, "用户扩展信息", "https://api.pointshop.example/api/my/getUserMessage", null, new StringCallback() {
@@ -251,12 +255,10 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 
 				ResultInfo resultInfo = OkGoUtil.getResultInfo(PointGoodsDetailActivity.this, s);
 				if (resultInfo.isOK()) {
-					UserExt userExt = GsonUtil.stringToBean(resultInfo.getData(), UserExt.class);
+					hideProgress();
+					userExt = GsonUtil.stringToBean(resultInfo.getData(), UserExt.class);
 					if (userExt != null) {
-						// The progress stays visible here because the order request continues it.
-						pointExchange(userExt);
-					} else {
-						hideProgress();
+						showAddrDialog(userExt);
 					}
 				} else {
 					hideProgress();
@@ -314,15 +316,19 @@ public class PointGoodsDetailActivity extends MActivity implements View.OnClickL
 
 	//提交订单
 	private void pointExchange(UserExt userExt) {
-		// Creates the exchange order from the user info; the progress started in getUserExt ends
-		// in these callbacks.
+		// Creates the exchange order with the consignee and address from the address dialog.
 		Map<String, String> paramsMap = new HashMap<>();
 		paramsMap.put("goodsId", goodsId);
 		// One unit is exchanged per order.
 		paramsMap.put("goodsNum", "1");
-		// Falls back to the nickname when the real name is blank.
-		paramsMap.put("realName", CheckUtil.stringIsBlank(userExt.userInfoDTO.realname) ? userExt.userInfoDTO.nickname : userExt.userInfoDTO.realname);
-		paramsMap.put("phone", userExt.userInfoDTO.phone);
+		// Falls back to the nickname when the name is left blank.
+		String realName = edit_addr_name.getText().toString();
+		paramsMap.put("realName", CheckUtil.stringIsBlank(realName) ? userExt.userInfoDTO.nickname : realName);
+		paramsMap.put("phone", edit_addr_phone.getText().toString());
+		paramsMap.put("provinceId", provenceId);
+		paramsMap.put("cityId", cityId);
+		paramsMap.put("areaId", areaId);
+		paramsMap.put("address", txt_addr_area.getText().toString() + edit_addr_detail.getText().toString());
 
 		OkGoUtil_Hui313.post(this, "积分商品兑换", "https://page.pointshop.example/lottery/api/integral/order/create", paramsMap, new StringCallback() {
 			@Override

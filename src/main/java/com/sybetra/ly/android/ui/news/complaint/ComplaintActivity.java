@@ -147,7 +147,7 @@ public class ComplaintActivity extends BaseActivity {
         }
         addSubscription(
                 MonitorApi.getInstance()
-                        .report("", dataId, from, reportType.getId(), userId),
+                        .report(reportType.getId(), from, dataId, reportType.getTitle(), userId),
                 new BaseObserver<Void>(this, true, true) {
                     @Override
                     protected void onSuccess(Void aVoid) {

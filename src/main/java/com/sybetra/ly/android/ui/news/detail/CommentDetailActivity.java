@@ -194,10 +194,9 @@ public class CommentDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPopuListItemClick(View parentview, int viewid, int position) {
-                            // This position is the popup item index, which shadows the row
-                            // position. Index 0 is the only item, "删除".
-                            if (position == 0) {
+                        public void onPopuListItemClick(View parentview, int viewid, int index) {
+                            // Index 0 is the only item, "删除".
+                            if (index == 0) {
                                 deleteComment(item, beReviewedId, position);
                             }
                         }

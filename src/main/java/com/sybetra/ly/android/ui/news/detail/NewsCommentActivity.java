@@ -577,10 +577,8 @@ public abstract class NewsCommentActivity extends ShareBaseActivity implements E
     public static final int RC_REQUEST_PERMISSONS = 3001;
     @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
     public void initPermission(String url) {
-        // Checks the SHARE group but requests the PAY group; once granted, @AfterPermissionGranted
-        // runs this method again.
         if (!EasyPermissions.hasPermissions(this, PermissionConfig.SHARE)) {
-            EasyPermissions.requestPermissions(this, "获取文件存储相关权限", RC_REQUEST_PERMISSONS, PermissionConfig.PAY);
+            EasyPermissions.requestPermissions(this, "获取文件存储相关权限", RC_REQUEST_PERMISSONS, PermissionConfig.SHARE);
         } else {
             //表示 已经获取授权
             createQr(url);
