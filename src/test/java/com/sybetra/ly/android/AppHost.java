@@ -201,12 +201,21 @@ public class AppHost {
         return this;
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            return d.getWindow().getDecorView();
+    /** The newest dialog that is showing, or null. */
+    private static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null) {
+                return d;
+            }
         }
-        return activity().getWindow().getDecorView();
+        return null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
     /**
@@ -263,8 +272,8 @@ public class AppHost {
     }
 
     public AppHost back() throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             d.onBackPressed();
         } else {
             activity().onBackPressed();
@@ -298,8 +307,8 @@ public class AppHost {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(activity().getWindow().getDecorView(), out);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             collect(d.getWindow().getDecorView(), out);
         }
         return out;
@@ -334,8 +343,8 @@ public class AppHost {
             Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(b);
             v.draw(canvas);
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.getWindow() != null) {
+            Dialog d = dialog();
+            if (d != null) {
                 View dv = d.getWindow().getDecorView();
                 canvas.drawColor(0x66000000);
                 canvas.translate((v.getWidth() - dv.getWidth()) / 2f, (v.getHeight() - dv.getHeight()) / 2f);

@@ -1,13 +1,19 @@
 package com.sybetra.ly.android;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (README, "The start"): launches the manifest's launcher activity with the
@@ -24,6 +30,11 @@ public class Start {
         record.delete();
         StandInServer server = StandInServer.start(responses, record);
         try {
+            // The user allows what the app asks for, as on a phone.
+            Application app = RuntimeEnvironment.getApplication();
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
             AppHost host = new AppHost();
             host.print = true;
             host.launch();
