@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -141,11 +143,15 @@ public class AppHost {
     private final TestScheduler timers = new TestScheduler();
 
     public AppHost() {
-        // A new run of the app starts with ButterKnife's click debounce open, as a new process would.
+        // A new run of the app starts as a new process would: ButterKnife's click debounce open, no screens of an
+        // earlier run subscribed to EventBus.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -170,10 +176,12 @@ public class AppHost {
      * app's time (longer while a request is still running), handing on each new screen.
      */
     public AppHost settle() throws Exception {
-        for (int round = 0; round < 60 || round < 400 && backgroundBusy(); round++) {
+        for (int round = 0, quiet = 0; round < 60 || round < 400 && quiet < 5; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(backgroundBusy() ? 30 : 5);
+            boolean busy = backgroundBusy();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(busy ? 30 : 5);
             if (stack.isEmpty()) {
                 continue;
             }

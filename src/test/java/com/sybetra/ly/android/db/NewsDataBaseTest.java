@@ -2,10 +2,12 @@ package com.sybetra.ly.android.db;
 
 import com.sybetra.ly.android.dao.domain.NewsEntry;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,6 +17,16 @@ import static org.junit.Assert.assertNull;
 /** The local read history: one entry per news, the most recently read first. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDataBaseTest {
+
+    /** The store outlives each test's app (as a process would not), so each test starts from an empty history. */
+    @Before
+    public void forgetEarlierReads() {
+        List<String> ids = new ArrayList<>();
+        for (NewsEntry e : NewsDataBase.getNewsEntrys()) {
+            ids.add(e.getNewsId());
+        }
+        NewsDataBase.deleteNewsByIds(ids);
+    }
 
     private static void read(String id, String list) throws InterruptedException {
         NewsEntry e = new NewsEntry();

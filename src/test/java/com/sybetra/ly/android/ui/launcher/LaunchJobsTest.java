@@ -56,7 +56,8 @@ public class LaunchJobsTest extends AppTestBase {
         host.launch().tap("txt_serve_terms");
         String url = host.activity().getIntent().getStringExtra("url");
         assertTrue(url, url.matches("http://module\\.file\\.newsapp\\.example/html/service\\.htm\\?timestamp=\\d+"));
-        host.back().tap("txt_privacy_policy");
+        host.tap("tv_back").tap("txt_privacy_policy");
+        assertTrue(host.log().contains("close WebActivity"));
         url = host.activity().getIntent().getStringExtra("url");
         assertTrue(url, url.matches("http://module\\.file\\.newsapp\\.example/html/privacy\\.htm\\?timestamp=\\d+"));
     }
