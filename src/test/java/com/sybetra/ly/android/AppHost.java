@@ -3,6 +3,8 @@ package com.sybetra.ly.android;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -209,12 +211,16 @@ public class AppHost {
         return this;
     }
 
-    /** The newest dialog that is showing, or null. */
-    private static Dialog dialog() {
+    /** The newest dialog that is showing over the top screen, or null. */
+    private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && d.getWindow() != null && (!(c instanceof Activity) || c == activity())) {
                 return d;
             }
         }
