@@ -134,7 +134,7 @@ public final class StandInServer {
         if (recordFile.isFile()) {
             for (String line : Files.readAllLines(recordFile.toPath(), StandardCharsets.UTF_8)) {
                 String[] f = line.split("\t", -1);
-                out.add(new Record(f[0], f[1], f[2], f[3].isEmpty() ? null : f[3], f[4].replace("\\n", "\n")));
+                out.add(new Record(f[0], f[1], f[2], f[3].isEmpty() ? null : f[3], f[4].replace("\\n", "\n").replace("\\r", "\r")));
             }
         }
         return out;
@@ -187,7 +187,7 @@ public final class StandInServer {
         synchronized (this) {
             try (Writer w = new OutputStreamWriter(new FileOutputStream(recordFile, true), StandardCharsets.UTF_8)) {
                 w.write(r.method + "\t" + r.host + "\t" + r.path + "\t" + (r.query == null ? "" : r.query) + "\t"
-                        + r.body.replace("\n", "\\n").replace("\t", " ") + "\n");
+                        + r.body.replace("\n", "\\n").replace("\r", "\\r").replace("\t", " ") + "\n");
             }
         }
         File f = new File(responses, path);

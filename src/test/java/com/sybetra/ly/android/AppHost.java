@@ -9,11 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +36,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -60,10 +69,17 @@ public class AppHost {
     public boolean print;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> log = new ArrayList<>();
+    /** The last request to another app (a gallery, a camera) and the screen that made it. */
+    private ShadowActivity.IntentForResult asked;
+    private Activity asker;
     private int shots;
 
     /** Resolves the launcher activity from the manifest and starts it. */
     public AppHost launch() throws Exception {
+        return launch(60);
+    }
+
+    private AppHost launch(int rounds) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {
@@ -78,8 +94,7 @@ public class AppHost {
         }
         main.setClassName(app.getPackageName(), name);
         open(main, -1);
-        settle();
-        return this;
+        return settle(rounds);
     }
 
     /** Opens a screen from an Intent naming its class, as the app's own show(...) methods make them. */
@@ -178,7 +193,11 @@ public class AppHost {
      * app's time (longer while a request is still running), handing on each new screen.
      */
     public AppHost settle() throws Exception {
-        for (int round = 0, quiet = 0; round < 60 || round < 400 && quiet < 5; round++) {
+        return settle(60);
+    }
+
+    private AppHost settle(int rounds) throws Exception {
+        for (int round = 0, quiet = 0; round < rounds || round < 400 && quiet < 5; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             timers.advanceTimeBy(200, TimeUnit.MILLISECONDS);
             boolean busy = backgroundBusy();
@@ -191,6 +210,11 @@ public class AppHost {
             if (next != null) {
                 if (next.intent.getComponent() == null) {
                     log.add("intent " + next.intent);
+                    if (print) {
+                        System.out.println("   handed to another app: " + next.intent);
+                    }
+                    asked = next;
+                    asker = activity();
                 } else {
                     open(next.intent, next.requestCode);
                 }
@@ -275,9 +299,49 @@ public class AppHost {
         }
     }
 
+    /** Taps the view: the touch goes to it, or to the nearest clickable view that holds it (a list's row). */
     public AppHost tap(String idName) throws Exception {
-        view(idName).performClick();
+        View v = view(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
         return settle();
+    }
+
+    /** Presses on one view, holds it until it is picked up, and drags it onto another (a list's row onto another). */
+    public AppHost drag(String fromIdName, String toIdName) throws Exception {
+        View from = view(fromIdName);
+        View to = view(toIdName);
+        View list = from;
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        float[] a = centre(from, list);
+        float[] b = centre(to, list);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        View held = from;
+        while (!held.isLongClickable() && held.getParent() instanceof View) {
+            held = (View) held.getParent();
+        }
+        held.performLongClick();
+        // the finger ends a little past the other view's centre, so that the held one's edge passes its edge
+        for (int i = 1; i <= 12; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    a[0] + (b[0] - a[0]) * i / 10, a[1] + (b[1] - a[1]) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, b[0], b[1], 0));
+        return settle();
+    }
+
+    private static float[] centre(View v, View in) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        v.getLocationInWindow(at);
+        in.getLocationInWindow(origin);
+        return new float[]{at[0] - origin[0] + v.getWidth() / 2f, at[1] - origin[1] + v.getHeight() / 2f};
     }
 
     public AppHost type(String idName, String text) throws Exception {
@@ -285,17 +349,59 @@ public class AppHost {
         return settle();
     }
 
+    /** Presses the back key: on the showing dialog, else on the top screen (its onKeyDown/onKeyUp first). */
     public AppHost back() throws Exception {
         Dialog d = dialog();
-        if (d != null) {
-            d.onBackPressed();
-        } else {
-            activity().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (d != null) {
+                d.dispatchKeyEvent(key);
+            } else {
+                activity().dispatchKeyEvent(key);
+            }
         }
         return settle();
     }
 
-    /** Applies steps like "tap:txt_agree;type:et_phone=13800000000;back". */
+    /** Presses the keyboard's search key while this text field has the focus. */
+    public AppHost search(String idName) throws Exception {
+        ((TextView) view(idName)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return settle();
+    }
+
+    /** The user picks this file in the other app (gallery, camera) that the app last asked for one. */
+    public AppHost pick(String path) throws Exception {
+        shadowOf(asker).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        return settle();
+    }
+
+    /** The user taps a push notification whose extras are this JSON. */
+    public AppHost push(String extras) throws Exception {
+        NotificationMessage m = new NotificationMessage();
+        m.notificationExtras = extras;
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra(JPushMessageReceiver.EXTRA_CALLBACK, "onNotifyMessageOpened")
+                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, m));
+        return settle();
+    }
+
+    /**
+     * The user leaves the app (all its screens close) and starts it again; what it stored stays. Only 4 seconds
+     * of the app's time pass, so that what a later start shows first (its ad carousel) can still be tapped.
+     */
+    public AppHost relaunch() throws Exception {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+        return launch(20);
+    }
+
+    /**
+     * Applies steps like "tap:txt_agree;type:et_phone=13800000000;back", "search:ed_search" (the keyboard's
+     * search key), "push:{json}" (a tapped notification), "relaunch" (a later start),
+     * "pick:photo.png" (a file picked in the gallery the app opened),
+     * "drag:tv_channel#3>tv_channel#2" (a row dragged onto another).
+     */
     public AppHost steps(String steps) throws Exception {
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -309,6 +415,17 @@ public class AppHost {
             } else if (step.startsWith("type:") && step.contains("=")) {
                 int eq = step.indexOf('=');
                 type(step.substring(5, eq), step.substring(eq + 1));
+            } else if (step.startsWith("drag:") && step.contains(">")) {
+                int to = step.indexOf('>');
+                drag(step.substring(5, to), step.substring(to + 1));
+            } else if (step.startsWith("search:")) {
+                search(step.substring(7));
+            } else if (step.startsWith("pick:")) {
+                pick(step.substring(5));
+            } else if (step.startsWith("push:")) {
+                push(step.substring(5));
+            } else if (step.equals("relaunch")) {
+                relaunch();
             } else {
                 throw new IllegalArgumentException("Unknown step: " + step);
             }
@@ -348,6 +465,10 @@ public class AppHost {
 
     /** Prints the screen's visible texts and saves its screenshot under target/screens. */
     public void show(String after) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed (after " + after + ")");
+            return;
+        }
         System.out.println("== " + activity().getClass().getSimpleName() + " (after " + after + ")");
         for (String t : texts()) {
             System.out.println("   " + t);

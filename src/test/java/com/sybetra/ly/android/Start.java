@@ -35,6 +35,7 @@ public class Start {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(asked);
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
             AppHost host = new AppHost();
             host.print = true;
             host.launch();

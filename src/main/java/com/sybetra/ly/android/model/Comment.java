@@ -18,7 +18,7 @@ public class Comment implements MultiItemEntity, Serializable {
     private String releaseTime;
     private int likeCount;
     private int commentCount;
-    private boolean like;
+    private boolean isLike;
     private List<Comment> children;
     private int itemType;
 
@@ -108,11 +108,11 @@ public class Comment implements MultiItemEntity, Serializable {
     }
 
     public boolean isLike() {
-        return like;
+        return isLike;
     }
 
     public void setLike(boolean like) {
-        this.like = like;
+        this.isLike = like;
     }
 
     public List<Comment> getChildren() {

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import static org.junit.Assert.assertEquals;
@@ -43,10 +42,7 @@ public class PushJobsTest extends AppTestBase {
     }
 
     private void tapNotification(String extras) throws Exception {
-        NotificationMessage m = new NotificationMessage();
-        m.notificationTitle = "Ly";
-        m.notificationExtras = extras;
-        push("onNotifyMessageOpened", m);
+        host.push(extras);
     }
 
     private Activity top() {

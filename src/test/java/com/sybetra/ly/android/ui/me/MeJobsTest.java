@@ -18,8 +18,6 @@ import com.sybetra.ly.android.AppTestBase;
 import com.sybetra.ly.android.ui.login.LoginActivity;
 import com.sybetra.ly.android.ui.main.MainActivity;
 import com.sybetra.ly.android.ui.web.WebActivity;
-import com.sybetra.ly.android.response.QNRes;
-import com.sybetra.ly.android.util.GsonUtil;
 import com.sybetra.ly.android.util.PrefsHelper;
 
 import org.junit.Test;
@@ -163,9 +161,13 @@ public class MeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void avatarIsPickedFromTheGalleryAndAFailedUploadKeepsTheOldOne() throws Exception {
+    public void avatarIsPickedUploadedToTheStorageAndSavedWithItsUrl() throws Exception {
         respond("api/my/getUserMessage.json", USER);
-        respond("api/common/qiniu/temp/token.json", "{\"code\":200,\"data\":{\"token\":\"qn\",\"bucketHost\":\"static.example\"}}");
+        respond("api/common/qiniu/temp/token.json", "{\"code\":200,\"data\":{\"token\":\"ak:sign:"
+                + "eyJzY29wZSI6Im1lZGlhIiwiZGVhZGxpbmUiOjIwMDAwMDAwMDB9\",\"bucketHost\":\"static.example\"}}");
+        String up = "{\"main\":[\"up-z2.qiniup.com\"]}";
+        respond("v2/query.json", "{\"ttl\":86400,\"up\":{\"acc\":" + up + ",\"src\":" + up + ",\"old_acc\":" + up + ",\"old_src\":" + up + "}}");
+        respond("index.json", "{\"name\":\"me.jpg\"}");
         respond("api/my/updateUserInfo.json", OK);
         me(true).tap("user_setting").tap("account_manager");
         String asked = host.log().get(host.log().size() - 1);
@@ -177,11 +179,12 @@ public class MeJobsTest extends AppTestBase {
         Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
         shadowOf(host.activity()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         host.settle();
-        request("/api/common/qiniu/temp/token");
-        assertEquals("qn", GsonUtil.fromJson(PrefsHelper.getQiNiuToken(host.activity()), QNRes.class).getToken());
-        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        StandInServer.Record upload = request("/");
+        assertEquals("POST up-z2.qiniup.com", upload.method + " " + upload.host);
+        assertTrue(upload.body.contains("filename=\"me.jpg\""));
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
         host.tap("save_info");
-        assertTrue(request("/api/my/updateUserInfo").body.contains("\"headUrl\":\"http://static.example/h.png\""));
+        assertTrue(request("/api/my/updateUserInfo").body.contains("\"headUrl\":\"http://static.example/me.jpg\""));
     }
 
     @Test

@@ -127,6 +127,31 @@ public class NewsHomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void listRefreshesOnTabTapAndLoadsTheNextBatch() throws Exception {
+        myChannels("[{\"id\":\"3\",\"title\":\"Top\"}]");
+        StringBuilder many = new StringBuilder("{\"code\":200,\"data\":{\"batch\":2,\"batchPageNo\":2,\"batchNo\":\"b7\",\"list\":[");
+        for (int i = 0; i < 15; i++) {
+            many.append(i == 0 ? "" : ",").append("{\"id\":\"m").append(i).append("\",\"title\":\"Item ").append(i).append("\",\"type\":6,\"typeFlag\":-1}");
+        }
+        openHome();
+        respond("api/consult/info/list/bottom/get.json", many + "]}}");
+        // MainActivity takes a tap on the selected tab as a refresh only 2 s after its selection, by the wall
+        // clock (System.currentTimeMillis, which Robolectric leaves real in the app's code): the user waits.
+        Thread.sleep(2100);
+        host.tap("rb_tab_monitor");
+        assertEquals("Item 0", title(1).getText().toString());
+        RecyclerView rv = page().recyclerView;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        host.settle();
+        StandInServer.Record last = null;
+        for (StandInServer.Record r : requests()) {
+            if (r.path.equals("/api/consult/info/list/bottom/get")) last = r;
+        }
+        assertTrue(last.body, last.body.contains("\"batchNo\":\"b7\"") && last.body.contains("\"batchPageNo\":2"));
+        assertEquals(30, page().zxListAdapter.getData().size());
+    }
+
+    @Test
     public void aFailedListShowsTheErrorWhoseTapLoadsAgain() throws Exception {
         myChannels("[{\"id\":\"1\",\"title\":\"City\"}]");
         respond("api/consult/info/list/top/get.json", TOP);

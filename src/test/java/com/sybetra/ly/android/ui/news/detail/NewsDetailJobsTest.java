@@ -2,8 +2,10 @@ package com.sybetra.ly.android.ui.news.detail;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +28,12 @@ import java.util.Arrays;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A news item's detail: loaded by id from the list, with collect, vote and font size; video news opens its own detail. */
+/** A news item's detail: loaded by id from the list, with collect, vote, font size and its comments' likes; video news opens its own detail. */
 public class NewsDetailJobsTest extends AppTestBase {
 
     static final String LIST = "{\"code\":200,\"data\":{\"list\":["
@@ -164,5 +167,27 @@ public class NewsDetailJobsTest extends AppTestBase {
         host.back();
         assertTrue(host.activity() instanceof NewsDetailActivity);
         assertTrue(page().contains("large-container"));
+    }
+
+    @Test
+    public void aCommentLikedBeforeIsUnlikedByItsTap() throws Exception {
+        respond("api/consult/info/details/get.json", DETAIL.replace("\"isComment\":false", "\"isComment\":true"));
+        respond("api/consult/info/list/comment/get.json", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"c1\",\"fromUserId\":\"u2\","
+                + "\"fromNickName\":\"Li Lei\",\"content\":\"Good\",\"likeCount\":1,\"isLike\":true}]}}");
+        respond("api/common/thumbsup.json", "{\"code\":200}");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "d1"));
+        RecyclerView rv = host.activity().findViewById(R.id.rv);
+        rv.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_z);
+        assertEquals(R.drawable.awesome_ic_like, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ly_z).performClick();
+        host.settle();
+        StandInServer.Record sent = requests().get(requests().size() - 1);
+        assertEquals("/api/common/thumbsup", sent.path);
+        assertTrue(sent.body, sent.body.contains("\"dataId\":\"c1\",\"dataType\":\"CUSTOMER\",\"isEnable\":false,\"userId\":\"u2\""));
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(R.drawable.awesome_ic_unlike, shadowOf(((ImageView) row.findViewById(R.id.iv_z)).getDrawable()).getCreatedFromResId());
+        assertFalse(row.findViewById(R.id.tv_z_count).isShown());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandInServer;
 
@@ -83,13 +84,20 @@ public class ExposureJobsTest extends AppTestBase {
         assertNull(sent("/api/consult/info/exposure/save"));
     }
 
-    @Test
-    public void mediaIsUploadedWithTheServersTokenBeforeTheSubmission() throws Exception {
-        respond("api/common/qiniu/temp/token.json", "{\"code\":200,\"data\":{\"token\":\"ak:sign:e30=\",\"bucketHost\":\"static.example\"}}");
+    /** The upload token (its policy names the bucket), the storage's zone with its upload host, the form open. */
+    private void openFormWithStorage() throws Exception {
+        respond("api/common/qiniu/temp/token.json", "{\"code\":200,\"data\":{\"token\":\"ak:sign:"
+                + "eyJzY29wZSI6Im1lZGlhIiwiZGVhZGxpbmUiOjIwMDAwMDAwMDB9\",\"bucketHost\":\"static.example\"}}");
+        String up = "{\"main\":[\"up-z2.qiniup.com\"]}";
+        respond("v2/query.json", "{\"ttl\":86400,\"up\":{\"acc\":" + up + ",\"src\":" + up + ",\"old_acc\":" + up + ",\"old_src\":" + up + "}}");
         respond("api/consult/info/exposure/save.json", "{\"code\":200}");
         openForm();
         host.type("content", "Flooded underpass");
         host.type("phone_num", "13800000000");
+    }
+
+    /** Picks a photo through the grid's add tile and the gallery, then submits. */
+    private void submitWithPhoto() throws Exception {
         RecyclerView grid = host.activity().findViewById(R.id.recyclerView);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();
         host.tap("picture_gally");
@@ -99,10 +107,30 @@ public class ExposureJobsTest extends AppTestBase {
         shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         host.settle();
         host.tap("submit");
+    }
 
-        assertTrue(sent("/api/common/qiniu/temp/token") != null);
+    @Test
+    public void mediaIsUploadedWithTheServersTokenBeforeTheSubmission() throws Exception {
+        respond("index.json", "{\"name\":\"underpass.jpg\"}");
+        openFormWithStorage();
+        submitWithPhoto();
+
         assertTrue(PrefsHelper.getQiNiuToken(AppContext.getInstance()).contains("\"bucketHost\":\"static.example\""));
-        // The storage's upload servers can't be reached here: the upload fails and nothing is submitted.
+        StandInServer.Record upload = sent("/");
+        assertEquals("POST up-z2.qiniup.com", upload.method + " " + upload.host);
+        assertTrue(upload.body.contains("name=\"token\"") && upload.body.contains("filename=\"underpass.jpg\""));
+        assertTrue(sent("/api/consult/info/exposure/save").body.contains("\"images\":[{\"imgUrl\":\"http://static.example/underpass.jpg\"}]"));
+        List<String> paths = requests().stream().map(r -> r.path).collect(Collectors.toList());
+        assertTrue(paths.indexOf("/") < paths.indexOf("/api/consult/info/exposure/save"));
+        assertTrue(host.log().contains("close ExposureEditActivity"));
+    }
+
+    @Test
+    public void aFailedUploadIsShownAndNothingIsSubmitted() throws Exception {
+        openFormWithStorage();
+        submitWithPhoto();
+
+        assertEquals("POST up-z2.qiniup.com", sent("/").method + " " + sent("/").host);
         assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
         assertNull(sent("/api/consult/info/exposure/save"));
     }
