@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -380,9 +381,14 @@ public class AppHost {
     public AppHost push(String extras) throws Exception {
         NotificationMessage m = new NotificationMessage();
         m.notificationExtras = extras;
+        return pushService("onNotifyMessageOpened", m);
+    }
+
+    /** The push service hands the app's receiver this callback with its message. */
+    public AppHost pushService(String callback, Serializable message) throws Exception {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra(JPushMessageReceiver.EXTRA_CALLBACK, "onNotifyMessageOpened")
-                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, m));
+                .setPackage(app.getPackageName()).putExtra(JPushMessageReceiver.EXTRA_CALLBACK, callback)
+                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, message));
         return settle();
     }
 

@@ -5,33 +5,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment pages paired by index with tab titles. currentFragment is the page on screen.
  */
-public class CommonViewPagerAdapter extends FragmentPagerAdapter {
+public class CommonViewPagerAdapter extends CommonFragmentPagerAdapter {
     public Fragment currentFragment;
-    private List<? extends Fragment> fragments;
     private List<String> titles;
 
     public CommonViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.jpush.android.service.JPushMessageReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,17 +33,6 @@ public class PushJobsTest extends AppTestBase {
         PrefsHelper.setAppIntro(app, true);
     }
 
-    private void push(String callback, java.io.Serializable message) throws Exception {
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName())
-                .putExtra(JPushMessageReceiver.EXTRA_CALLBACK, callback).putExtra(JPushMessageReceiver.EXTRA_MESSAGE, message));
-        host.settle();
-    }
-
-    private void tapNotification(String extras) throws Exception {
-        host.push(extras);
-    }
-
     private Activity top() {
         return host.activity();
     }
@@ -52,7 +40,7 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void aTappedNotificationOpensThePageItsPayloadNames() throws Exception {
         host.launch();
-        tapNotification("{\"dataType\":\"ACTIVITY\",\"dataId\":\"77\"}");
+        host.push("{\"dataType\":\"ACTIVITY\",\"dataId\":\"77\"}");
         assertEquals("HotActDetailActivity", top().getClass().getSimpleName());
         assertEquals("77", top().getIntent().getStringExtra("id"));
         assertTrue((top().getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -69,7 +57,7 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void aListTypeWinsOverTheDataTypeAndSystemMessagesOpenTheirTab() throws Exception {
         host.launch();
-        tapNotification("{\"skipType\":\"SYSTEM_MESSAGE_LIST\",\"dataType\":\"ACTIVITY\",\"dataId\":\"77\"}");
+        host.push("{\"skipType\":\"SYSTEM_MESSAGE_LIST\",\"dataType\":\"ACTIVITY\",\"dataId\":\"77\"}");
         assertEquals("MineMessageActivity", top().getClass().getSimpleName());
         assertEquals("sys", top().getIntent().getStringExtra("type"));
     }
@@ -77,7 +65,7 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void videoNewsOpensTheVideoDetailAndIsKeptInTheReadHistory() throws Exception {
         host.launch();
-        tapNotification("{\"dataType\":\"NEWS\",\"dataId\":\"9\",\"newsInfo\":\"{\\\"id\\\":\\\"9\\\",\\\"title\\\":\\\"Bridge opens\\\",\\\"type\\\":4}\"}");
+        host.push("{\"dataType\":\"NEWS\",\"dataId\":\"9\",\"newsInfo\":\"{\\\"id\\\":\\\"9\\\",\\\"title\\\":\\\"Bridge opens\\\",\\\"type\\\":4}\"}");
         assertEquals("NewsVideoDetailActivity", top().getClass().getSimpleName());
         assertEquals("9", top().getIntent().getStringExtra("id"));
         assertNotNull(NewsDataBase.getNewsEntryById("9"));
@@ -86,16 +74,16 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void aPayloadNamingNoPageOpensNothing() throws Exception {
         host.launch();
-        tapNotification("");
-        tapNotification("{\"dataType\":\"NEWS\",\"dataId\":\"9\"}");
-        tapNotification("{\"skipType\":\"SOMETHING_NEW\"}");
+        host.push("");
+        host.push("{\"dataType\":\"NEWS\",\"dataId\":\"9\"}");
+        host.push("{\"skipType\":\"SOMETHING_NEW\"}");
         assertEquals("MainActivity", top().getClass().getSimpleName());
     }
 
     @Test
     public void theRegistrationIdIsKeptUnlessBlank() throws Exception {
-        push("onRegister", "reg-1");
-        push("onRegister", " ");
+        host.pushService("onRegister", "reg-1");
+        host.pushService("onRegister", " ");
         assertEquals("reg-1", AppContext.getInstance().getDeviceToken());
     }
 }

@@ -8,18 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.sybetra.ly.android.rx.RxHelper;
 import com.sybetra.ly.android.widget.LoadingDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base screen: sets the layout, binds views, then runs initExtra, initViews and initData. Holds
@@ -34,8 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected TextView tvSubAction;
     protected View vLine;
 
-    private CompositeDisposable mCompositeDisposable;
-    private final Map<String, Disposable> mTagDisposables = new HashMap<>();
+    private final Subscriptions subscriptions = new Subscriptions();
     private LoadingDialog mWaitDialog;
 
     @Override
@@ -167,49 +161,36 @@ public abstract class BaseActivity extends AppCompatActivity {
      * until the screen is destroyed.
      */
     protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer) {
-        addSubscription(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+        addSubscription(observable.compose(RxHelper.<T>ioMain()).subscribeWith(observer));
     }
 
     /**
      * As above, also kept under the tag for removeDisposableByTag.
      */
     protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer, String tag) {
-        addSubscription(observable, observer);
-        mTagDisposables.put(tag, observer);
+        addSubscription(tag, observable.compose(RxHelper.<T>ioMain()).subscribeWith(observer));
     }
 
     protected void addSubscription(Disposable disposable) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(disposable);
+        subscriptions.add(disposable);
     }
 
     protected void addSubscription(String tag, Disposable disposable) {
-        addSubscription(disposable);
-        mTagDisposables.put(tag, disposable);
+        subscriptions.add(tag, disposable);
     }
 
     /**
      * Disposes the subscription kept under the tag.
      */
     protected void removeDisposableByTag(String tag) {
-        Disposable disposable = mTagDisposables.remove(tag);
-        if (disposable != null && mCompositeDisposable != null) {
-            mCompositeDisposable.remove(disposable);
-        }
+        subscriptions.remove(tag);
     }
 
     /**
      * Disposes every subscription of the screen.
      */
     protected void onUnsubscribe() {
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.clear();
-        }
-        mTagDisposables.clear();
+        subscriptions.clear();
     }
 
     @Override

@@ -11,17 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.sybetra.ly.android.rx.RxHelper;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base page: inflates the layout, binds views (unbinder is left to the subclass), then runs
@@ -43,8 +39,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean cancelNet;
     protected TextView tvAction;
 
-    private CompositeDisposable mCompositeDisposable;
-    private final Map<String, Disposable> mTagDisposables = new HashMap<>();
+    private final Subscriptions subscriptions = new Subscriptions();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -111,49 +106,37 @@ public abstract class BaseFragment extends Fragment {
      */
     protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer) {
         if (cancelNet) return;
-        addSubscription(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
+        addSubscription(observable.compose(RxHelper.<T>ioMain()).subscribeWith(observer));
     }
 
     /**
      * As above, also kept under the tag for removeDisposableByTag.
      */
     protected <T> void addSubscription(Observable<T> observable, DisposableObserver<T> observer, String tag) {
-        addSubscription(observable, observer);
-        mTagDisposables.put(tag, observer);
+        if (cancelNet) return;
+        addSubscription(tag, observable.compose(RxHelper.<T>ioMain()).subscribeWith(observer));
     }
 
     protected void addSubscription(Disposable disposable) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(disposable);
+        subscriptions.add(disposable);
     }
 
     protected void addSubscription(String tag, Disposable disposable) {
-        addSubscription(disposable);
-        mTagDisposables.put(tag, disposable);
+        subscriptions.add(tag, disposable);
     }
 
     /**
      * Disposes the subscription kept under the tag.
      */
     protected void removeDisposableByTag(String tag) {
-        Disposable disposable = mTagDisposables.remove(tag);
-        if (disposable != null && mCompositeDisposable != null) {
-            mCompositeDisposable.remove(disposable);
-        }
+        subscriptions.remove(tag);
     }
 
     /**
      * Disposes every subscription of the page.
      */
     protected void onUnsubscribe() {
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.clear();
-        }
-        mTagDisposables.clear();
+        subscriptions.clear();
     }
 
     @Override

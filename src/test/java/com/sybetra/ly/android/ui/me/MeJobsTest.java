@@ -1,10 +1,8 @@
 package com.sybetra.ly.android.ui.me;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -35,7 +33,6 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The me tab, the profile and the settings. */
 public class MeJobsTest extends AppTestBase {
@@ -176,9 +173,7 @@ public class MeJobsTest extends AppTestBase {
         try (FileOutputStream o = new FileOutputStream(photo)) {
             o.write(new byte[]{1, 2, 3});
         }
-        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
-        shadowOf(host.activity()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.settle();
+        host.pick(photo.getPath());
         StandInServer.Record upload = request("/");
         assertEquals("POST up-z2.qiniup.com", upload.method + " " + upload.host);
         assertTrue(upload.body.contains("filename=\"me.jpg\""));

@@ -3,7 +3,6 @@ package com.sybetra.ly.android.ui.update;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.sybetra.ly.android.AppHost;
@@ -94,9 +93,7 @@ public class UpdateJobsTest extends AppTestBase {
     public void aForcedUpdateCannotBePutOff() throws Exception {
         newVersion(",\"mustUpdate\":true,\"updatePath\":\"https://api.app.example/files/app-2.1.apk\"");
         assertFalse(host.view("btn_not").isShown());
-        host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.settle();
+        host.back();
         assertEquals("UpdateActivity", host.activity().getClass().getSimpleName());
     }
 

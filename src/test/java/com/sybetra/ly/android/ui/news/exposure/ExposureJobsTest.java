@@ -1,8 +1,6 @@
 package com.sybetra.ly.android.ui.news.exposure;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -28,7 +26,6 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Citizen exposure: the list, submitting text and media, and one's own submissions with their detail. */
 public class ExposureJobsTest extends AppTestBase {
@@ -103,9 +100,7 @@ public class ExposureJobsTest extends AppTestBase {
         host.tap("picture_gally");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "underpass.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
-        shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        host.settle();
+        host.pick(photo.getPath());
         host.tap("submit");
     }
 

@@ -2,8 +2,6 @@ package com.sybetra.ly.android.ui.news.search;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,13 +48,6 @@ public class NewsSearchJobsTest extends AppTestBase {
         host.start(new Intent(RuntimeEnvironment.getApplication(), NewsSearchActivity.class));
     }
 
-    /** The phone's back key, which the search screen reads as a key event. */
-    private void pressBack() throws Exception {
-        host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.settle();
-    }
-
     private void tapRow(int list, int position, int child) throws Exception {
         RecyclerView rv = host.activity().findViewById(list);
         rv.scrollToPosition(position);
@@ -72,11 +63,6 @@ public class NewsSearchJobsTest extends AppTestBase {
             if (r.path.equals(path)) found = r;
         }
         return found;
-    }
-
-    private void pressSearchKey() throws Exception {
-        ((EditText) host.view("ed_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle();
     }
 
     @Test
@@ -102,12 +88,12 @@ public class NewsSearchJobsTest extends AppTestBase {
     @Test
     public void anEmptyQuerySendsNoSearchAndClearingTheBoxShowsTheHistoryAgain() throws Exception {
         openSearch();
-        pressSearchKey();
+        host.search("ed_search");
         assertNull(last("/api/consult/info/list/news/search"));
         host.type("ed_search", "metro");
-        pressSearchKey();
+        host.search("ed_search");
         assertTrue(host.view("fl_content").isShown());
-        pressBack();
+        host.back();
         assertTrue(host.activity() instanceof NewsSearchActivity);
         assertEquals("", ((EditText) host.view("ed_search")).getText().toString());
         assertTrue(host.view("nsv_history").isShown());
@@ -140,7 +126,7 @@ public class NewsSearchJobsTest extends AppTestBase {
         tapRow(R.id.rv_history, 0, R.id.tv_value);
         assertTrue(last("/api/consult/info/list/news/search").body.contains("\"keyword\":\"old\""));
         assertNull(last("/api/consult/info/associate/news/search"));
-        pressBack();
+        host.back();
         tapRow(R.id.rv_hot, 1, 0);
         assertTrue(last("/api/consult/info/list/news/search").body.contains("\"keyword\":\"flowers\""));
         assertEquals(Arrays.asList("flowers", "old"), NewsHistoryHelper.getHistoryRecord());
@@ -164,7 +150,7 @@ public class NewsSearchJobsTest extends AppTestBase {
         openSearch();
         respond("api/consult/info/list/news/search.json", "{\"code\":500,\"msg\":\"busy\"}");
         host.type("ed_search", "metro");
-        pressSearchKey();
+        host.search("ed_search");
         assertTrue(host.texts().contains("网络连接失败，点击重试"));
         respond("api/consult/info/list/news/search.json", RESULTS);
         host.tap("err_layout");
