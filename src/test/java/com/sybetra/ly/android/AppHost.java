@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,6 +78,8 @@ public class AppHost {
     private ShadowActivity.IntentForResult asked;
     private Activity asker;
     private int shots;
+    /** How many of the app's toasts have been printed. */
+    private int toasts;
 
     /** Resolves the launcher activity from the manifest and starts it. */
     public AppHost launch() throws Exception {
@@ -178,13 +183,22 @@ public class AppHost {
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
     }
 
-    /** Whether a request or other background work of the app is running now. */
-    private static boolean backgroundBusy() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
+    /**
+     * Whether a request or other background work of the app is running now, such as a thread of its own that waits
+     * for a payment SDK's answer.
+     */
+    private boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
             String n = t.getName();
             if (t.getState() == Thread.State.RUNNABLE && (n.startsWith("RxCached") || n.startsWith("RxNewThread")
                     || n.startsWith("OkHttp") || n.startsWith("pool-"))) {
                 return true;
+            }
+            for (StackTraceElement frame : e.getValue()) {
+                if (t != Thread.currentThread() && frame.getClassName().startsWith(app.getPackageName() + ".")) {
+                    return true;
+                }
             }
         }
         return false;
@@ -470,16 +484,47 @@ public class AppHost {
         }
     }
 
-    /** Prints the screen's visible texts and saves its screenshot under target/screens. */
+    /** Prints the texts of the toasts that the app has shown since the last print, one line each. */
+    private void showToasts() throws Exception {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        Field text = ShadowToast.class.getDeclaredField("text");
+        text.setAccessible(true);
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            Object t = toast.getView() != null ? String.join(" ", viewTexts(toast.getView(), new ArrayList<>()))
+                    : text.get(shadowOf(toast));
+            System.out.println("   toast: " + t);
+        }
+    }
+
+    /** The texts of a toast's own view, which is never attached to a screen. */
+    private static List<String> viewTexts(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                viewTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Prints the screen's visible texts and the toasts shown since the last print, and saves its screenshot under
+     * target/screens.
+     */
     public void show(String after) throws Exception {
         if (stack.isEmpty()) {
             System.out.println("== the app has closed (after " + after + ")");
+            showToasts();
             return;
         }
         System.out.println("== " + activity().getClass().getSimpleName() + " (after " + after + ")");
         for (String t : texts()) {
             System.out.println("   " + t);
         }
+        showToasts();
         View v = activity().getWindow().getDecorView();
         if (v.getWidth() > 0 && v.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
