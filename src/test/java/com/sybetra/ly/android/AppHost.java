@@ -195,9 +195,11 @@ public class AppHost {
                     || n.startsWith("OkHttp") || n.startsWith("pool-"))) {
                 return true;
             }
-            for (StackTraceElement frame : e.getValue()) {
-                if (t != Thread.currentThread() && frame.getClassName().startsWith(app.getPackageName() + ".")) {
-                    return true;
+            if (t != Thread.currentThread()) {
+                for (StackTraceElement frame : e.getValue()) {
+                    if (frame.getClassName().startsWith(app.getPackageName() + ".")) {
+                        return true;
+                    }
                 }
             }
         }
@@ -458,17 +460,18 @@ public class AppHost {
     /** The texts a user sees on the showing screen (and dialog). */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(activity().getWindow().getDecorView(), out);
+        collect(activity().getWindow().getDecorView(), out, true);
         Dialog d = dialog();
         if (d != null) {
-            collect(d.getWindow().getDecorView(), out);
+            collect(d.getWindow().getDecorView(), out, true);
         }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
+    /** The texts under this view: only the shown ones, or all of them for a view never attached (a toast's). */
+    private static List<String> collect(View v, List<String> out, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
+            return out;
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -479,9 +482,10 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), out, shownOnly);
             }
         }
+        return out;
     }
 
     /** Prints the texts of the toasts that the app has shown since the last print, one line each. */
@@ -491,23 +495,10 @@ public class AppHost {
         text.setAccessible(true);
         for (; toasts < shown.size(); toasts++) {
             Toast toast = shown.get(toasts);
-            Object t = toast.getView() != null ? String.join(" ", viewTexts(toast.getView(), new ArrayList<>()))
+            Object t = toast.getView() != null ? String.join(" ", collect(toast.getView(), new ArrayList<>(), false))
                     : text.get(shadowOf(toast));
             System.out.println("   toast: " + t);
         }
-    }
-
-    /** The texts of a toast's own view, which is never attached to a screen. */
-    private static List<String> viewTexts(View v, List<String> out) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                viewTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     /**
