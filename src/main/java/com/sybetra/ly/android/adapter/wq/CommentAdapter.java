@@ -54,6 +54,8 @@ public class CommentAdapter extends BaseQuickAdapter<MineCommentRes.ListBean, Ba
                 } else if (item.newsList.getImages() != null && item.newsList.getImages().size() > 0) {
                     helper.setGone(R.id.start, false);
                     GlideUtil.loadImageCenterCrop(mContext, item.newsList.getImages().get(0).getImgUrl(), (ImageView) helper.getView(R.id.one_image), R.drawable.holder_small_image, R.drawable.holder_small_image);
+                } else {
+                    GlideUtil.loadImageCenterCrop(mContext, "", (ImageView) helper.getView(R.id.one_image), R.drawable.holder_small_image, R.drawable.holder_small_image);
                 }
             }
         } else if (mCommentType == 2) {
