@@ -57,9 +57,8 @@ public class PersonImageAdapter extends BaseQuickAdapter<PersonImage,BaseViewHol
                 list.add(imageBean.mediaUri);
                 start.setVisibility(View.GONE);
                 GlideUtil.loadImageCenterCrop(mContext, ImageUtil.getUrl(imageBean.mediaUri,300), image, R.drawable.holder_small_image, R.drawable.holder_small_image);
-                // The position counts all media, videos included, so with a video first the first
-                // image reports 1 while being index 0 in the list.
-                final int position = i;
+                // The position counts only images, so it matches this image's index in the list.
+                final int position = list.size() - 1;
                 // The callback is read at click time, so setting it after binding still takes
                 // effect.
                 image.setOnClickListener(v -> {
