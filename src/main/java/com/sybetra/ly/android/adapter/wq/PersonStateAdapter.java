@@ -122,6 +122,11 @@ public class PersonStateAdapter extends BaseQuickAdapter<WqDynamicRes, BaseViewH
         mExpandableTextView.getTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                TextView tv = (TextView) v;
+                // A tap on a topic span leaves that span selected; the span handles it itself.
+                if (tv.getSelectionStart() != -1 && tv.getSelectionEnd() != -1) {
+                    return;
+                }
                 TopicCommentDetailActivity.startActivity(mContext, item.id);
             }
         });
