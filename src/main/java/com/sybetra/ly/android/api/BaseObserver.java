@@ -208,9 +208,9 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
      * 请求开始时调用
      */
     protected void onRequestStart() {
-        // The cast runs before the isDialog check, so mContext must be an Activity even when no
-        // dialog is shown. Otherwise this throws ClassCastException.
-        if (!((Activity) mContext).isFinishing() && isDialog) {
+        // The cast runs only after the isDialog check, so mContext must be an Activity only when a
+        // dialog is requested. Otherwise this throws ClassCastException.
+        if (isDialog && !((Activity) mContext).isFinishing()) {
             if (mContext instanceof BaseActivity)
                 ((BaseActivity) mContext).showWaitDialog();
         }
@@ -226,7 +226,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
      */
     protected void onRequestEnd() {
         // This runs again from onNext and onError, and the same Activity cast rule applies.
-        if (!((Activity) mContext).isFinishing() && isDialog) {
+        if (isDialog && !((Activity) mContext).isFinishing()) {
             if (mContext instanceof BaseActivity)
                 ((BaseActivity) mContext).hideWaitDialog();
         }
