@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * 将时间类型的"" 默认转为null
  */
-public class DateDefaultAdapter implements JsonSerializer<Double>, JsonDeserializer<Date>  {
+public class DateDefaultAdapter implements JsonSerializer<Date>, JsonDeserializer<Date>  {
     /**
      * An empty string gives null. Any other value is read as epoch milliseconds. getAsString can
      * throw for non-primitives, so that check is skipped for them.
@@ -35,10 +35,10 @@ public class DateDefaultAdapter implements JsonSerializer<Double>, JsonDeseriali
     }
 
     /**
-     * This serializes Double, not Date, so it never applies to dates.
+     * This serializes a Date as epoch milliseconds, matching what deserialize reads.
      */
     @Override
-    public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src);
+    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.getTime());
     }
 }
