@@ -32,8 +32,8 @@ public class IconTextSpan extends ReplacementSpan {
     private Context mContext;
 
     /**
-     * An empty text leaves every field unset, so getSize, draw and setRightMarginDpValue would
-     * then dereference nulls.
+     * An empty text leaves every field unset, so draw paints nothing and setRightMarginDpValue
+     * would then dereference nulls.
      */
     public IconTextSpan(Context context, @NonNull String bgColor, @NonNull String text) {
         if (TextUtils.isEmpty(text)) {
@@ -118,6 +118,9 @@ public class IconTextSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        if (TextUtils.isEmpty(mText)) {
+            return;
+        }
         int lineHeight = y;
 
         Paint bgPaint = new Paint();
