@@ -1,5 +1,6 @@
 package com.sybetra.ly.android.span;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,9 +17,8 @@ public abstract class SpannableClickable extends ClickableSpan implements View.O
     private int textColor;
 
     public SpannableClickable() {
-        // This stores a color resource id, while setColor expects a color value, so the default
-        // renders as that raw number.
-        this.textColor = DEFAULT_COLOR_ID;
+        // setColor expects a color value, not a resource id, so the default is a black color value.
+        this.textColor = Color.BLACK;
     }
 
     public SpannableClickable(@ColorInt int textColor) {
