@@ -139,9 +139,13 @@ public abstract class BaseFragment extends Fragment {
         subscriptions.clear();
     }
 
+    /**
+     * Requests live as long as the page, not its view: the kept view takes a reply that comes
+     * while the page is off screen.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         cancelNet = true;
         onUnsubscribe();
     }
