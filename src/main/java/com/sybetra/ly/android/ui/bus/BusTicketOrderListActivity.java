@@ -120,6 +120,11 @@ public class BusTicketOrderListActivity extends BaseActivity implements SwipeRef
         busOrederAdapter = new BusOrederAdapter(null);
         busOrederAdapter.setEmptyView(emptyView);
         rv.setAdapter(busOrederAdapter);
+        busOrederAdapter.setOnLoadMoreListener(() -> {
+            if (!loading) {
+                loadData(false);
+            }
+        }, rv);
         busOrederAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The cast assumes every row holds a ResponseOrderPortionDTOListBean; tapping the row,
             // cancel or pay all use that item's id.
