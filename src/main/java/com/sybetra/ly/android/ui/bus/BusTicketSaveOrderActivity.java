@@ -40,6 +40,7 @@ import com.sybetra.ly.android.util.ValidateUtil;
 import com.sybetra.ly.android.widget.ClearEditText;
 import com.sybetra.ly.android.widget.TicketPriceDetailDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -157,11 +158,14 @@ public class BusTicketSaveOrderActivity extends BaseActivity {
     }
 
     private float getTotal() {
-        float total = 0;
+        BigDecimal price = new BigDecimal(String.valueOf(run.getPrice()));
+        BigDecimal fee = new BigDecimal(String.valueOf(run.getChargeFee()));
+        BigDecimal studentPrice = price.multiply(new BigDecimal("0.9"));
+        BigDecimal total = BigDecimal.ZERO;
         for (BusPersonListRes.PassengerListBean p : selected) {
-            total += (p.isStudent() ? 0.9f * run.getPrice() : run.getPrice()) + run.getChargeFee();
+            total = total.add(p.isStudent() ? studentPrice : price).add(fee);
         }
-        return total;
+        return total.floatValue();
     }
 
     private void updatePersonUI() {
