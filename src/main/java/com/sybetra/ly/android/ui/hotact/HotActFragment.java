@@ -51,6 +51,7 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
     private int pageNo = 1;
     private int pageSize = 15;
     private boolean loading = false;
+    private int loadGen = 0;
 
     private HotActAdapter adapter;
     private EmptyLayout emptyView;
@@ -124,8 +125,8 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     private void initLoad(){
 
-        // Skipped entirely while loading, so a tag change or error retry during a load does not
-        // reset paging.
+        // Skipped while loading, so an error retry during a load does not reset paging; a tag
+        // change clears loading first so it always reloads.
         if (!loading) {
             pageNo = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
@@ -143,9 +144,13 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Set before the request and cleared in both onSuccess and onFailure, so refresh and
         // initLoad ignore new requests while one is in flight.
         loading = true;
+        final int gen = ++loadGen;
         BaseObserver<List<HotActRes>> observer = new BaseObserver<List<HotActRes>>(getActivity(), false, true) {
             @Override
             protected void onSuccess(List<HotActRes> res) {
+                if (gen != loadGen) {
+                    return;
+                }
                 loading = false;
                 // Tags are rebuilt from the conditions fetched in the same chain, so the menu
                 // reflects the latest server list on every page load.
@@ -163,6 +168,9 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             protected void onFailure(ApiException e, int code) {
+                if (gen != loadGen) {
+                    return;
+                }
                 loading = false;
                 UIUtil.onFailure(isClear,swipeLayout,adapter,emptyView);
             }
@@ -268,7 +276,9 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         }
 
-        // Any selection change reloads from page 1 with the new filters.
+        // Any selection change reloads from page 1 with the new filters; results of a request
+        // still in flight are ignored.
+        loading = false;
         initLoad();
     }
 }
