@@ -262,15 +262,15 @@ public class ChatActivity extends BaseActivity {
     public void send() {
         // The header data is read before the request so the new bubble can show the user's avatar.
         MineHomeRes mineHomeRes = PrefsHelper.getUserHeaderMessage(ChatActivity.this);
-        addSubscription(MonitorApi.getInstance().pushSave(mChatId, userId, editText.getText().toString()), new BaseObserver<Void>(this, true) {
+        final String sentText = editText.getText().toString();
+        addSubscription(MonitorApi.getInstance().pushSave(mChatId, userId, sentText), new BaseObserver<Void>(this, true) {
             @Override
             protected void onSuccess(Void aVoid) {
                 ChatBean chatBean = new ChatBean();
                 //自己
                 chatBean.type = ChatBean.MINE_TYPE;
-                // The bubble takes the text from the input at the time the reply arrives, not the
-                // text that was sent.
-                chatBean.content = editText.getText().toString();
+                // The bubble shows the text that was sent, whatever the input holds now.
+                chatBean.content = sentText;
                 chatBean.creatorHeadUrl = mineHomeRes.headUrl;
                 chatBean.sendTime = DateUtil.formatDateTime("yyyy-MM-dd HH:mm:ss", DateUtil.getToday());
                 List<ChatBean> data = mAdapter.getData();
@@ -282,7 +282,9 @@ public class ChatActivity extends BaseActivity {
                     data.add(chatBean);
                     mAdapter.notifyItemInserted(data.size() - 1);
                 }
-                editText.setText("");
+                if (sentText.equals(editText.getText().toString())) {
+                    editText.setText("");
+                }
                 moveToPosition(data.size() - 1);
 
             }
