@@ -124,8 +124,8 @@ public class InviteRecordListActivity extends MActivity implements View.OnClickL
             return;
         }
 
-        // The page number rises before the request and is not rolled back when the request fails,
-        // so a failed load-more skips that page on the next try.
+        // The page number rises before the request and is rolled back when a load-more fails,
+        // so the next try asks for the same page again.
         if (isLoadMore) {
             pageNum += 1;
         } else {
@@ -135,6 +135,7 @@ public class InviteRecordListActivity extends MActivity implements View.OnClickL
         }
 
         Map<String,String> reqBody = new HashMap<>();
+        final int reqPage = pageNum;
         reqBody.put("pageNo",String.valueOf(pageNum));
         // The page size is fixed at 50 rows.
         reqBody.put("pageSize",String.valueOf(50));
@@ -160,7 +161,10 @@ public class InviteRecordListActivity extends MActivity implements View.OnClickL
                 String strBody = response.body();
                 MLog.d("邀请记录列表返回结果：" + strBody);
                 ResultInfo info = OkGoUtil.getResultInfo(InviteRecordListActivity.this, strBody);
-                if (!info.isOK()) return;
+                if (!info.isOK()) {
+                    if (isLoadMore && pageNum == reqPage) pageNum -= 1;
+                    return;
+                }
 
                 List<InviteRecord> tempList = GsonUtil.stringToList(info.getData(), InviteRecord[].class);
                 if (!isLoadMore) {//刷新数据
@@ -188,6 +192,7 @@ public class InviteRecordListActivity extends MActivity implements View.OnClickL
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore && pageNum == reqPage) pageNum -= 1;
                 lLayout_loading.setVisibility(View.GONE);
                 recyclerview.loadMoreComplete();
                 recyclerview.refreshComplete();
