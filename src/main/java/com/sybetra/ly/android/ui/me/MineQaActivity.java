@@ -112,6 +112,8 @@ public class MineQaActivity extends BaseActivity implements BaseQuickAdapter.Req
                 page++;
                 // pageSize is passed so UIUtil can judge whether more pages may exist.
                 UIUtil.onSuccess(refresh, mAdapter, data.itemDetailSo, emptyView, pageSize);
+                // The whole list arrives in one response, so there is never a further page.
+                mAdapter.loadMoreEnd(false);
             }
 
             @Override
