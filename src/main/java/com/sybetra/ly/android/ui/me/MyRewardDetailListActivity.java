@@ -135,9 +135,12 @@ public class MyRewardDetailListActivity extends MActivity implements View.OnClic
                 String result = response.body();
                 MLog.d("我的奖励明细列表返回结果：" + result);
                 ResultInfo resultInfo = OkGoUtil.getResultInfo(MyRewardDetailListActivity.this,result);
-                // A non-OK result only stops the animations; the current list and adapter stay as
-                // they were.
+                // A non-OK result stops the animations and undoes a load-more page step; the
+                // current list and adapter stay as they were.
                 if (!resultInfo.isOK()){
+                    if (isLoadMore){
+                        pageNum--;
+                    }
                     return;
                 }
                 // 成功获取数据
@@ -172,6 +175,9 @@ public class MyRewardDetailListActivity extends MActivity implements View.OnClic
             public void onError(Response<String> response) {
                 lLayout_loading.setVisibility(View.GONE);
                 // 获取数据失败
+                if (isLoadMore){
+                    pageNum--;
+                }
                 recyclerview.loadMoreComplete();//关闭加载更多的动画
                 recyclerview.refreshComplete();//关闭下拉刷新的动画
             }
