@@ -166,9 +166,12 @@ public class MyRewardListActivity extends MActivity implements View.OnClickListe
                 String result = response.body();
                 MLog.d("我的奖励列表返回结果：" + result);
                 ResultInfo resultInfo = OkGoUtil.getResultInfo(MyRewardListActivity.this,result);
-                // A non-OK result keeps the current list as it is; only the animations are
-                // stopped.
+                // A non-OK result keeps the current list as it is; the animations are stopped
+                // and a load-more page number is stepped back.
                 if (!resultInfo.isOK()){
+                    if (isLoadMore){
+                        pageNum--;
+                    }
                     return;
                 }
                 // 成功获取数据
@@ -218,6 +221,9 @@ public class MyRewardListActivity extends MActivity implements View.OnClickListe
             public void onError(Response<String> response) {
                 lLayout_loading.setVisibility(View.GONE);
                 // 获取数据失败
+                if (isLoadMore){
+                    pageNum--;
+                }
                 recyclerview.loadMoreComplete();//关闭加载更多的动画
                 recyclerview.refreshComplete();//关闭下拉刷新的动画
             }
