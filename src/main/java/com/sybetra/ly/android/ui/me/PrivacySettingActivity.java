@@ -72,6 +72,9 @@ public class PrivacySettingActivity extends BaseActivity {
     @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
     private MineUserMessageRes detail;
+    // Values carried by the most recent save request, so a later save keeps the other group's choice.
+    private String sentPricacy;
+    private String sentPricacyTime;
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, PrivacySettingActivity.class));
@@ -185,7 +188,7 @@ public class PrivacySettingActivity extends BaseActivity {
     /**
      * Exactly one of the two arguments is given; the empty one falls back to the current value, so
      * the request always carries both fields, e.g. clickImpl(null, "ONE_MONTH") keeps pricacy as
-     * loaded.
+     * last chosen.
      */
     private void clickImpl(String privacy, String privacyTime) {
         // Before the first load succeeds, clicks only move the tick locally and nothing is saved.
@@ -193,8 +196,12 @@ public class PrivacySettingActivity extends BaseActivity {
             return;
         MineSavePrivacyReq req = new MineSavePrivacyReq();
         req.id = detail.userSettingDTO.id;
-        req.pricacy = TextUtils.isEmpty(privacy) ? detail.userSettingDTO.pricacy : privacy;
-        req.pricacyTime = TextUtils.isEmpty(privacyTime) ? detail.userSettingDTO.pricacyTime : privacyTime;
+        req.pricacy = !TextUtils.isEmpty(privacy) ? privacy
+                : sentPricacy != null ? sentPricacy : detail.userSettingDTO.pricacy;
+        req.pricacyTime = !TextUtils.isEmpty(privacyTime) ? privacyTime
+                : sentPricacyTime != null ? sentPricacyTime : detail.userSettingDTO.pricacyTime;
+        sentPricacy = req.pricacy;
+        sentPricacyTime = req.pricacyTime;
         // The notification flags are copied unchanged because the save call replaces the whole
         // settings record.
         req.isNotifi = detail.userSettingDTO.isNotifi;
