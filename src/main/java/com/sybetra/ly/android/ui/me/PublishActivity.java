@@ -118,7 +118,7 @@ public class PublishActivity extends BaseActivity implements BaseQuickAdapter.Re
         //退出编辑状态，隐藏编辑栏
         isFilter = false;
         setAction("编辑");
-        // Items loaded later keep whatever isFilter they were created with; only items present now
+        // Items loaded later take the current isFilter when they arrive; only items present now
         // are updated.
         for (PublicAndHistoryContent content : mAdapter.getData()) {
             content.isFilter = isFilter;
@@ -256,6 +256,12 @@ public class PublishActivity extends BaseActivity implements BaseQuickAdapter.Re
                 }
                 page++;
                 UIUtil.onSuccess(refresh, swipeRefreshLayout, mAdapter, minePublicRes.myNoteDTOList, emptyView, pageSize);
+                if (isFilter) {
+                    for (PublicAndHistoryContent content : mAdapter.getData()) {
+                        content.isFilter = isFilter;
+                    }
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
