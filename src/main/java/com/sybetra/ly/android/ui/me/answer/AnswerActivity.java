@@ -449,6 +449,10 @@ public class AnswerActivity extends MActivity implements View.OnClickListener {
      */
     private void analyze() {
         int simple = 0,simple_err = 0,hard = 0,hard_err = 0;
+        if(answerTopicList == null) {
+            finish();
+            return;
+        }
         for(int i = 0;i < answerTopicList.size();i++) {
             AnswerTopic answerTopic = answerTopicList.get(i);
             //题目
