@@ -147,6 +147,11 @@ public class AnswerPreviewActivity extends MActivity implements View.OnClickList
                     }
 
                     @Override
+                    public void onFinish() {
+                        lLayout_loading.setVisibility(View.GONE);
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         String content = response.body();
                         MLog.d("答题类别列表返回结果：" + content);
