@@ -126,6 +126,7 @@ public class PointExchangeRecordDetailActivity extends MActivity {
 
                 // An orderState of 1 means shipped. Every other value, including an unknown one,
                 // is shown as awaiting shipment.
+                txt_status.setVisibility(View.VISIBLE);
                 if (resultInfoData.getOrderState() == 1) {
                     txt_status.setText("已发货");
 
