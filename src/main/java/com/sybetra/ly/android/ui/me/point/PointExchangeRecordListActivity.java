@@ -147,7 +147,10 @@ public class PointExchangeRecordListActivity extends MActivity implements View.O
                 MLog.d("记录列表返回结果：" + result);
 
                 ResultInfo_Hui313 resultInfo = OkGoUtil_Hui313.getResultInfo(PointExchangeRecordListActivity.this, result);
-                if (!resultInfo.isOK()) return;
+                if (!resultInfo.isOK()) {
+                    if (isLoadMore) pageNum--;
+                    return;
+                }
 
                 JSONObject dataObj = GsonUtil.getDataObj(resultInfo.getData());
                 if (dataObj == null) return;
@@ -194,9 +197,10 @@ public class PointExchangeRecordListActivity extends MActivity implements View.O
 
             @Override
             public void onError(Response<String> response) {
-                // On a failed request every indicator is cleared. The list and pageNum keep their
-                // current values.
+                // On a failed request every indicator is cleared. The list keeps its current
+                // values, and a failed load-more steps pageNum back so the page is requested again.
                 lLayout_loading.setVisibility(View.GONE);
+                if (isLoadMore) pageNum--;
                 recyclerview.loadMoreComplete();
                 recyclerview.refreshComplete();
             }
