@@ -147,7 +147,10 @@ public class PointGoodsListActivity extends MActivity implements View.OnClickLis
 				MLog.d("商品列表返回结果：" + s);
 
 				final ResultInfo_Hui313 resultInfo = OkGoUtil_Hui313.getResultInfo(PointGoodsListActivity.this, s);
-				if (!resultInfo.isOK()) return;
+				if (!resultInfo.isOK()) {
+					if (isLoadMore) pageNum--;
+					return;
+				}
 
 				JSONObject dataObj = GsonUtil.getDataObj(resultInfo.getData());
 				if (dataObj == null) return;
@@ -193,6 +196,7 @@ public class PointGoodsListActivity extends MActivity implements View.OnClickLis
 
 			@Override
 			public void onError(Response<String> response) {
+				if (isLoadMore) pageNum--;
 				lLayout_loading.setVisibility(View.GONE);
 				recyclerview.loadMoreComplete();
 				recyclerview.refreshComplete();
