@@ -110,9 +110,9 @@ public class HeadlineListActivity extends MActivity implements View.OnClickListe
         }
 
         if (isLoadMore) {
-            // The page is advanced before the request and is not rolled back on error or an empty
-            // reply. After a failed load-more, the next one asks for the page after the failed
-            // one.
+            // The page is advanced before the request and is rolled back on error or when the
+            // server reports failure, so the next load-more asks for the same page again. An
+            // empty reply is not rolled back.
             pageNum++;
         } else {
             pageNum = 1;
@@ -148,6 +148,9 @@ public class HeadlineListActivity extends MActivity implements View.OnClickListe
                 // When the server reports failure, the list and its adapter keep their current
                 // contents.
                 if (!resultInfo.isOK()) {
+                    if (isLoadMore) {
+                        pageNum--;
+                    }
                     return;
                 }
 
@@ -203,6 +206,9 @@ public class HeadlineListActivity extends MActivity implements View.OnClickListe
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 lLayout_loading.setVisibility(View.GONE);
                 recyclerview.loadMoreComplete();
                 recyclerview.refreshComplete();
