@@ -138,19 +138,30 @@ public class NewsFragemnt extends BaseFragment {
         layDecoration.attachImageWatcher(iwHelper);
     }
 
+    private String pendingImgUrl;
+
     /**
-     * The request code matches RC_REQUEST_PERMISSONS, so once the permission is granted this
-     * method is invoked again.
+     * The request code matches RC_REQUEST_PERMISSONS, so once the permission is granted
+     * savePendingPic invokes this method again.
      */
-    @AfterPermissionGranted(3001)
     public void savePic(String imgUrl) {
         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
         if (!EasyPermissions.hasPermissions(getActivity(), perm)) {
-            // When the permission is missing, no download starts now; the annotation above retries
+            // When the permission is missing, no download starts now; savePendingPic retries
             // after the grant.
+            pendingImgUrl = imgUrl;
             EasyPermissions.requestPermissions(this, "获取文件存储相关权限", RC_REQUEST_PERMISSONS, perm);
         } else {
             new DownUtils(getActivity()).execute(imgUrl);
+        }
+    }
+
+    @AfterPermissionGranted(3001)
+    public void savePendingPic() {
+        String url = pendingImgUrl;
+        pendingImgUrl = null;
+        if (url != null) {
+            savePic(url);
         }
     }
 
@@ -473,7 +484,7 @@ public class NewsFragemnt extends BaseFragment {
     }
 
     /**
-     * Must match the value in the AfterPermissionGranted annotation on savePic.
+     * Must match the value in the AfterPermissionGranted annotation on savePendingPic.
      */
     public static final int RC_REQUEST_PERMISSONS = 3001;
 }
