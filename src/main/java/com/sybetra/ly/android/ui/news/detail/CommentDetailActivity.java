@@ -121,6 +121,7 @@ public class CommentDetailActivity extends BaseActivity {
         adapter.addHeaderView(commentDetailHeader);
         adapter.setEmptyView(emptyLayout);
         rv.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> loadData(false), rv);
 
         emptyLayout.setErrorClickListener(v -> CommentDetailActivity.this.initLoad(), null);
 
