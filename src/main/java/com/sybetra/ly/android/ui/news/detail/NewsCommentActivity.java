@@ -575,9 +575,19 @@ public abstract class NewsCommentActivity extends ShareBaseActivity implements E
     }
 
     public static final int RC_REQUEST_PERMISSONS = 3001;
+    private String qrUrl;
     @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void onSharePermissionGranted() {
+        String url = qrUrl;
+        qrUrl = null;
+        if (url != null) {
+            initPermission(url);
+        }
+    }
+
     public void initPermission(String url) {
         if (!EasyPermissions.hasPermissions(this, PermissionConfig.SHARE)) {
+            qrUrl = url;
             EasyPermissions.requestPermissions(this, "获取文件存储相关权限", RC_REQUEST_PERMISSONS, PermissionConfig.SHARE);
         } else {
             //表示 已经获取授权
