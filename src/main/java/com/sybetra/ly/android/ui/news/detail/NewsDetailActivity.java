@@ -41,7 +41,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity implements Decora
 
     /**
      * Request code that EasyPermissions reports back for the storage permission; once granted,
-     * savePic runs again through its annotation. The number matches the font-size request code
+     * the pending savePic runs again through an annotated method. The number matches the font-size request code
      * used with startActivityForResult.
      */
     public static final int RC_REQUEST_PERMISSONS = 3001;
@@ -198,17 +198,28 @@ public class NewsDetailActivity extends NewsDetailBaseActivity implements Decora
      *
      * @param yuanUrl
      */
-    @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
     public void savePic(String yuanUrl) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // Without storage permission the request is made and the download waits; the annotation
-        // calls this method again once permission is granted.
+        // Without storage permission the request is made and the download waits; the annotated
+        // savePendingPic calls this method again once permission is granted.
         if (!EasyPermissions.hasPermissions(this, perms)) {
+            pendingPicUrl = yuanUrl;
             EasyPermissions.requestPermissions(this,
                     "获取文件存储相关权限",
                     RC_REQUEST_PERMISSONS, perms);
         } else {
             new DownUtils(this).execute(yuanUrl);
+        }
+    }
+
+    private String pendingPicUrl;
+
+    @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void savePendingPic() {
+        String url = pendingPicUrl;
+        pendingPicUrl = null;
+        if (url != null) {
+            savePic(url);
         }
     }
 
