@@ -188,8 +188,13 @@ public class ExposureEditActivity extends BaseActivity {
 
     public void pushContent(ExposureSaveReq req) {
         req.actualName = name.getText().toString();
-        // Throws if the type list has not loaded, or the spinner has no selection (position -1).
-        req.exposureClassId = res.list.get(spinner.getSelectedItemPosition()).id;
+        // Stops with a hint if the type list has not loaded, or the spinner has no selection (position -1).
+        int position = spinner.getSelectedItemPosition();
+        if (res == null || position < 0 || position >= res.list.size()) {
+            CToast.showShort(this, "请选择爆料类型");
+            return;
+        }
+        req.exposureClassId = res.list.get(position).id;
         req.email = email.getText().toString();
         req.exposureContent = content.getText().toString();
         req.location = address.getText().toString();
