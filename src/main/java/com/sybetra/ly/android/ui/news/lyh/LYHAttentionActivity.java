@@ -84,6 +84,10 @@ public class LYHAttentionActivity extends BaseActivity {
      * cannot overwrite the newer list.
      */
     private String tag;
+    /**
+     * Key of the running search request, so a newer keyword can drop it.
+     */
+    private String searchTag;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, LYHAttentionActivity.class);
@@ -134,8 +138,8 @@ public class LYHAttentionActivity extends BaseActivity {
                     rvSearch.setVisibility(View.GONE);
                     searchAdapter.setNewData(null);
                 } else {
-                    // Every keystroke starts a search; earlier searches are not cancelled, so
-                    // replies can arrive out of order.
+                    // Every keystroke starts a search; onSearch drops the earlier one, so only the
+                    // latest keyword's reply is shown.
                     onSearch(editable.toString());
                     lyType.setVisibility(View.GONE);
                     rvSearch.setVisibility(View.VISIBLE);
@@ -377,6 +381,10 @@ public class LYHAttentionActivity extends BaseActivity {
     }
 
     private void onSearch(String query) {
+        if (!TextUtils.isEmpty(searchTag)) {
+            removeDisposableByTag(searchTag);
+        }
+        searchTag = UUID.randomUUID().toString();
         // Search starts in state 0 rather than loading.
         searchLayout.setErrorType(0);
         searchAdapter.setNewData(null);
@@ -400,6 +408,6 @@ public class LYHAttentionActivity extends BaseActivity {
                 searchLayout.setErrorType(1);
             }
         };
-        addSubscription(MonitorApi.getInstance().getLYAuthor(null, query), listObserver);
+        addSubscription(MonitorApi.getInstance().getLYAuthor(null, query), listObserver, searchTag);
     }
 }
