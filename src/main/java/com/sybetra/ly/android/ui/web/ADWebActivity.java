@@ -1,8 +1,10 @@
 package com.sybetra.ly.android.ui.web;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -193,6 +195,10 @@ public class ADWebActivity extends ShareBaseActivity {
      * 推送token到h5页面
      */
     private void pushTokenToJs(){
+        String pageHost = Uri.parse(String.valueOf(wv.getUrl())).getHost();
+        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())){
+            return;
+        }
         String token = PrefsHelper.getToken(this);
         wv.loadUrl("javascript:getTokenFromApp('"+token+"')"); //调用h5相关方法
     }
@@ -224,7 +230,12 @@ public class ADWebActivity extends ShareBaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(ADWebActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
