@@ -2,6 +2,7 @@ package com.sybetra.ly.android.ui.web;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -259,8 +260,10 @@ public class WebActivity extends ShareBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && !isBack && wv.canGoBack()) {
             wv.goBack();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
@@ -350,7 +353,12 @@ public class WebActivity extends ShareBaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(WebActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -556,7 +564,14 @@ public class WebActivity extends ShareBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pushTokenToJs();
+                    String page = wv.getUrl();
+                    String start = WebActivity.this.url;
+                    if (page != null && start != null) {
+                        String host = Uri.parse(start).getHost();
+                        if (host != null && host.equals(Uri.parse(page).getHost())) {
+                            pushTokenToJs();
+                        }
+                    }
                 }
             });
 
