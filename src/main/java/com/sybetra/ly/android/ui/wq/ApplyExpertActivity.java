@@ -151,10 +151,9 @@ public class ApplyExpertActivity extends BaseActivity{
         addSubscription(MonitorApi.getInstance().applyExport(req), new BaseObserver<Void>(ApplyExpertActivity.this, true) {
             @Override
             protected void onSuccess(Void params) {
-                DialogHelper.getMessageDialog(ApplyExpertActivity.this, "您的申请已提交，请耐心等待审核，我们会尽快与您联系！", null).show();
-                // Finishes right after showing the dialog, so the dialog belongs to a closing
-                // activity.
-                finish();
+                // The screen closes once the dialog is dismissed, so the dialog is seen first.
+                DialogHelper.getMessageDialog(ApplyExpertActivity.this, "您的申请已提交，请耐心等待审核，我们会尽快与您联系！", null)
+                        .setOnDismissListener(dialog -> finish()).show();
             }
         });
     }

@@ -190,6 +190,8 @@ public class CircleJobsTest extends CircleTestBase {
         String sent = request("/api/micro/expert/apply").body;
         assertTrue(sent, sent.contains("\"phone\":\"13800000000\"") && sent.contains("\"questionId\":\"q1\"")
                 && sent.contains("\"relname\":\"Wang Fang\"") && sent.contains("\"topic\":\"Parking\"") && sent.contains("\"domain\":\"Traffic\""));
+        assertTrue(host.texts().contains("您的申请已提交，请耐心等待审核，我们会尽快与您联系！"));
+        host.tap("button1");
         assertTrue(host.activity() instanceof QaDetailActivity);
     }
 }
