@@ -77,6 +77,7 @@ public class FreshStateFragment extends ShareBaseFragment implements DecorationL
     private ImageWatcherHelper iwHelper;
     private DecorationLayout layDecoration;
     private WqDynamicRes mDynaRes;
+    private String mPendingPicUrl;
 
 
     /**
@@ -190,7 +191,7 @@ public class FreshStateFragment extends ShareBaseFragment implements DecorationL
                 replyReq.dataType = "WE_CIRCLE";
                 replyReq.dataId = res.id;
                 replyReq.beUserName = getString(R.string.land_lord);
-                replyReq.beUserId = "123";
+                replyReq.beUserId = res.userId;
                 replyReq.beReviewedId = res.id;
                 replyReq.parentId = res.id;
                 CommentActivity.show(getActivity(), replyReq);
@@ -450,16 +451,25 @@ public class FreshStateFragment extends ShareBaseFragment implements DecorationL
     }
 
     /**
-     * Runs again after the permission is granted, with the same url, through the request code.
+     * savePendingPic runs this again with the same url once the permission is granted.
      */
-    @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
     public void savePic(String url) {
         if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mPendingPicUrl = url;
             EasyPermissions.requestPermissions(this, "获取文件存储相关权限",
                     RC_REQUEST_PERMISSONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             //有权限做的事
             new DownUtils(getActivity()).execute(url);
+        }
+    }
+
+    @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void savePendingPic() {
+        String url = mPendingPicUrl;
+        mPendingPicUrl = null;
+        if (url != null) {
+            savePic(url);
         }
     }
 }
