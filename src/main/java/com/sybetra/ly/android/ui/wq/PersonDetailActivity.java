@@ -176,6 +176,10 @@ public class PersonDetailActivity extends ShareBaseActivity implements PersonDat
                 // The share button is only wired up once profile data has arrived, so sharing
                 // cannot run on a null mPersonInfo.
                 tvAction.setOnClickListener(v -> openShareAction());
+                PersonDataFragment dataFragment = (PersonDataFragment) mViewPageAdapter.getItem(2);
+                if (dataFragment.getView() != null) {
+                    dataFragment.refreshData(personInfoRes);
+                }
             }
         });
     }
@@ -193,6 +197,9 @@ public class PersonDetailActivity extends ShareBaseActivity implements PersonDat
     }
 
     private void careOrCancel() {
+        if (mPersonInfo == null) {
+            return;
+        }
         // Sends 0 to unfollow when the user is already followed and 1 to follow otherwise. The
         // local flag flips only after the server confirms.
         addSubscription(MonitorApi.getInstance().cancelOrCare(mPersonInfo.isConcerned?0:1, mUserId), new BaseObserver<Void>(this, true) {
