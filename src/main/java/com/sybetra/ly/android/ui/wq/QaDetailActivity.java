@@ -264,11 +264,13 @@ public class QaDetailActivity extends ShareBaseActivity implements BaseQuickAdap
         stateTv.setText(mRes.data.statusName);
         questionCountTv.setText(mRes.data.questionCount + "问·" + mRes.data.answerCount + "答");
         // The toggle is shown only when the description runs past 3 lines.
-        if (desTv.getLineCount() > 3) {
-            openCloseTv.setVisibility(View.VISIBLE);
-        } else {
-            openCloseTv.setVisibility(View.GONE);
-        }
+        desTv.post(() -> {
+            if (desTv.getLineCount() > 3) {
+                openCloseTv.setVisibility(View.VISIBLE);
+            } else {
+                openCloseTv.setVisibility(View.GONE);
+            }
+        });
         // The ask button shows only when status equals "START". A null status throws here.
         if (mRes.data.status.equals("START")) {
             wantToAskBtn.setVisibility(View.VISIBLE);
