@@ -17,6 +17,7 @@ import java.io.File;
  */
 public class DownUtils extends AsyncTask<String, Integer, Void> {
     private Context mContext;
+    private boolean mSaveFailed;
 
     public DownUtils(Context mContext) {
         this.mContext = mContext;
@@ -44,6 +45,7 @@ public class DownUtils extends AsyncTask<String, Integer, Void> {
 
 
         } catch (Exception e) {
+            mSaveFailed = true;
         }
 
         return null;
@@ -51,8 +53,12 @@ public class DownUtils extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        // Runs even when the download or copy threw, since the exception is swallowed above.
-        CToast.showShort(mContext, "保存成功");
+        // Runs even when the download or copy threw; the flag set above picks the message.
+        if (mSaveFailed) {
+            CToast.showShort(mContext, "保存失败");
+        } else {
+            CToast.showShort(mContext, "保存成功");
+        }
     }
 
     @Override
