@@ -424,6 +424,9 @@ public class TopicCommentDetailActivity extends ShareBaseActivity implements Bas
 
     @OnClick(R.id.comment)
     public void comment() {
+        if (mRes == null) {
+            return;
+        }
         ReplyReq req = new ReplyReq();
         req.dataType = "WE_CIRCLE";
         req.dataId = mRes.id;
@@ -477,6 +480,9 @@ public class TopicCommentDetailActivity extends ShareBaseActivity implements Bas
      */
     @Override
     public void setShareClick(SnsPlatform snsPlatform, SHARE_MEDIA share_media, ShareAction shareAction) {
+        if (mRes == null) {
+            return;
+        }
         UMWeb web = new UMWeb(mRes.shareUrl);
         web.setTitle(mRes.shareTitle);//标题
         web.setDescription(mRes.shareContent);//描述
@@ -521,9 +527,20 @@ public class TopicCommentDetailActivity extends ShareBaseActivity implements Bas
         savePic(url);
     }
 
+    private String mPendingPicUrl;
+
     @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void savePendingPic() {
+        String url = mPendingPicUrl;
+        mPendingPicUrl = null;
+        if (url != null) {
+            savePic(url);
+        }
+    }
+
     public void savePic(String url) {
         if (!EasyPermissions.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mPendingPicUrl = url;
             EasyPermissions.requestPermissions(this, "获取文件存储相关权限", RC_REQUEST_PERMISSONS, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             new DownUtils(this).execute(url);
