@@ -105,8 +105,8 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each keystroke sends a new first-page request. Replies are not matched to the
-                // text that produced them, so a slower earlier reply can replace a later one.
+                // Each keystroke sends a new first-page request. Replies for text other than the
+                // current text are dropped, so a slower earlier reply cannot replace a later one.
                 paramSearchContent = s.toString();
                 if (!CheckUtil.stringIsBlank(paramSearchContent)) {
                     getTopicList(false, false);
@@ -151,8 +151,8 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
             return;
         }
         if (isLoadMore) {
-            // The page number goes up before the request and is not rolled back on error or an
-            // empty reply. A failed load-more therefore skips that page on the next attempt.
+            // The page number goes up before the request and is rolled back if that load-more
+            // fails, so the next attempt asks for the same page. An empty reply does not roll it back.
             pageNum++;
         } else {
             pageNum = 1;
@@ -160,6 +160,8 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
             // search reached its last page.
             recyclerview.setNoMore(false);
         }
+        final int requestPageNum = pageNum;
+        final String requestSearchContent = paramSearchContent;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(50));
@@ -178,6 +180,9 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
                     public void onSuccess(Response<String> response) {
                         recyclerview.loadMoreComplete();
                         recyclerview.refreshComplete();
+                        if (!requestSearchContent.equals(paramSearchContent)) {
+                            return;
+                        }
                         String responseStr = response.body();
                         MLog.d("话题列表返回结果：" + responseStr);
                         ResultInfo resultInfo = OkGoUtil.getResultInfo(TopicSearchActivity.this, responseStr);
@@ -219,6 +224,8 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
                                     recyclerview.setNoMore(true);
                                 }
                             }
+                        } else if (isLoadMore && pageNum == requestPageNum) {
+                            pageNum--;
                         }
                     }
 
@@ -226,6 +233,9 @@ public class TopicSearchActivity extends MActivity implements View.OnClickListen
                     public void onError(Response<String> response) {
                         recyclerview.loadMoreComplete();
                         recyclerview.refreshComplete();
+                        if (isLoadMore && pageNum == requestPageNum) {
+                            pageNum--;
+                        }
                     }
                 }
         );
