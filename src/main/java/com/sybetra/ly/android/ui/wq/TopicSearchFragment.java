@@ -151,9 +151,12 @@ public class TopicSearchFragment extends BaseFragment implements BaseQuickAdapte
 
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        // Only resets the load-more and empty-view state. It does not request any data, so the
-        // error-click retry and initData send nothing until textChanged is called.
+        // Resets the load-more and empty-view state, then requests the first page for the current
+        // query, if there is one.
         emptyView.setErrorType(0);
+        if (!TextUtils.isEmpty(mSearchTx)) {
+            loadData(true);
+        }
     }
 
     @Override
