@@ -266,6 +266,9 @@ public class WQFragment extends BaseFragment {
      */
     private void loadBanners(final List<NewsTopRes.CarouselsBean> list) {
         mXbanner.setVisibility((list == null || list.size() == 0) ? View.GONE : View.VISIBLE);
+        if (list == null) {
+            return;
+        }
         if (list.size() > 2) {
             mXbanner.setBannerData(R.layout.item_other_news_banner, list);
         } else {
