@@ -38,8 +38,7 @@ public class QiNiuManager {
 
     private static UploadManager uploadManager = new UploadManager();
     /**
-     * Shared by every upload on this instance and never reset, so after three retries in total
-     * later uploads no longer retry.
+     * Reset at the start of each upload, so every upload may retry up to three times.
      */
     private int retryCount = 0;
 
@@ -127,6 +126,7 @@ public class QiNiuManager {
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(final Observable<Throwable> throwableObservable) throws Exception {
+                        retryCount = 0;
                         return throwableObservable
                                 .flatMap(new Function<Throwable, ObservableSource<?>>() {
                                     @Override
