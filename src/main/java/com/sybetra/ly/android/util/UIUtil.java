@@ -289,7 +289,7 @@ public class UIUtil {
 
         if (fullscreen) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             activity.getWindow().getDecorView().invalidate();
         } else {
             WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
