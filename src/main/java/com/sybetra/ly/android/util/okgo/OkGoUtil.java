@@ -32,6 +32,16 @@ import org.json.JSONObject;
  */
 public class OkGoUtil {
     /**
+     * The login-expired dialog on screen, shared with OkGoUtil_Hui313 so only one shows at a time.
+     */
+    static AlertDialog sLoginOverdueDialog;
+
+    static boolean isLoginOverdueDialogShowing() {
+        return sLoginOverdueDialog != null && sLoginOverdueDialog.isShowing()
+                && sLoginOverdueDialog.getWindow().getDecorView().getWindowToken() != null;
+    }
+
+    /**
      * GET请求
      */
     public static void get(final Context context, String tag, String url, Map<String, String> params, StringCallback callback) {
@@ -178,24 +188,24 @@ public class OkGoUtil {
             if("200".equals(code)){
                 resultInfo.setOK(true);
             }else{
-                // The stored flag lets only one expiry dialog be shown while several failing
-                // responses arrive together.
-                boolean isShow = (boolean) PrefUtil.get(context, "is_show_login_overdue_dialog", false);
+                // The dialog kept in memory lets only one expiry dialog be shown while several
+                // failing responses arrive together.
+                boolean isShow = isLoginOverdueDialogShowing();
                 // Codes 6016 and 6017 both mean the login has expired.
                 if(("6016".equals(code) || "6017".equals(code)) && !isShow){
-                    new AlertDialog.Builder(context).setMessage("登录信息已过期，请重新登录")
+                    sLoginOverdueDialog = new AlertDialog.Builder(context).setMessage("登录信息已过期，请重新登录")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The flag is cleared only when the user confirms. The dialog
-                                    // cannot be cancelled, so this is the only way to reset it and
-                                    // allow a later dialog.
+                                    // The stored flag is cleared when the user confirms. The
+                                    // dialog cannot be cancelled, and a later dialog is allowed
+                                    // once this one is no longer shown.
                                     PrefUtil.put(context, "is_show_login_overdue_dialog", false);
                                     LoginActivity.show(context);
                                 }
                             }).setCancelable(false).show();
-                    // The flag is set right after show(), so a second response handled before the
-                    // user taps does not open another dialog.
+                    // The dialog is kept right after show(), so a second response handled before
+                    // the user taps does not open another dialog.
                     PrefUtil.put(context, "is_show_login_overdue_dialog", true);
                 }
             }
