@@ -2,6 +2,7 @@ package com.sybetra.ly.android.util.okgo;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -76,7 +77,7 @@ public class OkGoUtil_Hui313 {
         if (params != null && params.size() > 0) {
             String str = "";
             for (Map.Entry<String, String> map : params.entrySet()) {
-                str += "&" + map.getKey() + "=" + map.getValue();
+                str += "&" + Uri.encode(map.getKey()) + "=" + Uri.encode(map.getValue());
             }
             url = url + str.replaceFirst("&", "?");
             MLog.d("请求地址：" + url);
