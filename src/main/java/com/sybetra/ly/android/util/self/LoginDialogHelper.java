@@ -68,6 +68,13 @@ public class LoginDialogHelper {
                     dialog = null;
                 }
         ).show();
+        if (dialog != null) {
+            dialog.setOnDismissListener(d -> {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            });
+        }
     }
 
     public static void redirectToNewTaskLogin(Context ctx) {
