@@ -123,9 +123,10 @@ public class TopicCommentDetailHeaderView extends LinearLayout {
             builder.append(wqPostDetailRes.content);
             for (WqPostDetailRes.TopicsBean bean : wqPostDetailRes.topics) {
                 if(TextUtils.isEmpty(bean.title)){
-                    // An empty title returns from the whole method, so the remaining topics, the
-                    // media section and the likers are not updated.
-                    return;
+                    // An empty title has nothing to link, so that topic is skipped and the rest
+                    // of the header is still updated.
+                    content.setText(builder);
+                    continue;
                 }
                 // Only the first occurrence of a title is linked. The index is taken from the
                 // original string, so it stays valid only while earlier replacements keep their
