@@ -216,10 +216,21 @@ public class PersonImageFragment extends BaseFragment implements BaseQuickAdapte
         savePic(url);
     }
 
-    //动态申请读写文件获取权限
+    private String mPendingPicUrl;
+
     @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void savePendingPic() {
+        String url = mPendingPicUrl;
+        mPendingPicUrl = null;
+        if (url != null) {
+            savePic(url);
+        }
+    }
+
+    //动态申请读写文件获取权限
     public void savePic(String url){
         if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mPendingPicUrl = url;
             EasyPermissions.requestPermissions(
                     this,                 // 上下文
                     "获取文件存储相关权限",   // 说明文案
