@@ -424,14 +424,23 @@ public class HotActDetailActivity extends ShareBaseActivity implements Decoratio
         savePic(imgUrl);
     }
 
-    /**
-     * When permission is granted later, EasyPermissions calls this method again through the
-     * annotation. Since it is then called without the original URL, only the permission request
-     * itself is guaranteed here.
-     */
+    private String mPendingPicUrl;
+
     @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
+    private void savePendingPic() {
+        String url = mPendingPicUrl;
+        mPendingPicUrl = null;
+        if (url != null) {
+            savePic(url);
+        }
+    }
+
+    /**
+     * When permission is granted later, savePendingPic calls this method again with the same URL.
+     */
     public void savePic(String url) {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            mPendingPicUrl = url;
             EasyPermissions.requestPermissions(this, "获取文件存储相关权限",
                     RC_REQUEST_PERMISSONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
