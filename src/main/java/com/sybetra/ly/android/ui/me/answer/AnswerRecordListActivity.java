@@ -146,6 +146,7 @@ public class AnswerRecordListActivity extends MActivity implements View.OnClickL
                         MLog.d("答题战绩列表返回结果：" + content);
                         ResultInfo resultInfo = OkGoUtil.getResultInfo(AnswerRecordListActivity.this, content);
                         if (!resultInfo.isOK()) {
+                            if (isLoadMore) pageNum--;
                             if (!isLoadMore && !isRefresh) {
                                 lLayout_loading_retry.setVisibility(View.VISIBLE);
                             }
@@ -182,6 +183,7 @@ public class AnswerRecordListActivity extends MActivity implements View.OnClickL
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (isLoadMore) pageNum--;
                         recyclerview.loadMoreComplete();
                         recyclerview.refreshComplete();
                         lLayout_loading.setVisibility(View.GONE);
