@@ -170,21 +170,22 @@ public class OkGoUtil_Hui313 {
             if(code == 0){
                 resultInfo.setOK(true);
             }else{
-                // The stored flag keeps concurrent responses from stacking several expiry dialogs.
-                boolean isShow = (boolean) PrefUtil.get(context, "is_show_login_overdue_dialog", false);
+                // The dialog kept in memory keeps concurrent responses from stacking several expiry
+                // dialogs.
+                boolean isShow = OkGoUtil.isLoginOverdueDialogShowing();
                 // Only code 1001 means the login has expired here.
                 if(code == 1001 && !isShow){
-                    new AlertDialog.Builder(context).setMessage("登录信息已过期，请重新登录")
+                    OkGoUtil.sLoginOverdueDialog = new AlertDialog.Builder(context).setMessage("登录信息已过期，请重新登录")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The flag is reset only on confirmation. setCancelable(false)
+                                    // The stored flag is reset on confirmation. setCancelable(false)
                                     // makes this the only way out of the dialog.
                                     PrefUtil.put(context, "is_show_login_overdue_dialog", false);
                                     LoginActivity.show(context);
                                 }
                             }).setCancelable(false).show();
-                    // The flag is written immediately after showing, before the user has
+                    // The dialog is kept immediately after showing, before the user has
                     // responded.
                     PrefUtil.put(context, "is_show_login_overdue_dialog", true);
                 }
