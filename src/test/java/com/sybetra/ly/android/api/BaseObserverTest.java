@@ -11,12 +11,16 @@ import com.sybetra.ly.android.response.BaseResult;
 import com.sybetra.ly.android.response.VersonRes;
 import com.sybetra.ly.android.rx.RxHelper;
 import com.sybetra.ly.android.ui.login.LoginActivity;
+import com.sybetra.ly.android.util.PrefUtil;
+import com.sybetra.ly.android.util.okgo.OkGoUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** How a call through ApiService turns the server's answers into success or failure. */
@@ -54,6 +58,13 @@ public class BaseObserverTest extends AppTestBase {
         callVersion();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredLoginAsksAgainAfterTheAppClosedOnThatQuestion() {
+        PrefUtil.put(activity, "is_show_login_overdue_dialog", true);
+        OkGoUtil.getResultInfo(activity, "{\"code\":6016}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

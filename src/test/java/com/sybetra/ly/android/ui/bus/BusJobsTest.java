@@ -259,6 +259,22 @@ public class BusJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aStudentsFareAddsUpToTheCent() throws Exception {
+        respond("api/facilitate/ticket/getRunInfo.json", j("{'code':200,'data':{'responseRunInfoDTOList':["
+                + "{'id':'r3','stationId':'s1','stationName':'North Station','sendTime':'09:00','shiftNum':'1505','price':25.5,'leftSeatNum':2," + RUN + "}]}}"));
+        respond("api/facilitate/ticket/getPassengerList.json", j("{'code':200,'data':{'passengerList':[{'id':'p2','name':'Wang Wu','idCard':'3700','phone':'13700000000','student':true}]}}"));
+        home();
+        pickCities();
+        host.tap("tv_search");
+        tapRow(host, "09:00");
+        host.tap("tv_add_person");
+        inDialog("root").performClick();
+        inDialog("tv_sure").performClick();
+        host.settle();
+        assertEquals("¥24.95", text("tv_total_price"));
+    }
+
+    @Test
     public void newPassengerNeedsNameAndAValidPhone() throws Exception {
         host.start(new Intent(RuntimeEnvironment.getApplication(), BusAddPersonActivity.class));
         host.tap("tv_sure");

@@ -108,8 +108,18 @@ public class CircleRulesTest extends CircleTestBase {
         circle(POST).tap("comment");
         assertTrue(host.activity() instanceof CommentActivity);
         host.type("ed_comment", "Agreed").tap("tv_send");
-        assertTrue(request("/api/common/comment").body.contains("\"parentId\":\"p1\""));
+        String sent = request("/api/common/comment").body;
+        assertTrue(sent, sent.contains("\"parentId\":\"p1\"") && sent.contains("\"beUserId\":\"u2\""));
         assertTrue(host.texts().containsAll(asList("Me:Agreed", "Li Lei:Lovely")));
+    }
+
+    @Test
+    public void aPostOrPersonThatFailedToLoadTakesNoCommentOrFollow() throws Exception {
+        circle(POST).tap("expandable_text").tap("comment");
+        assertTrue(host.activity() instanceof TopicCommentDetailActivity);
+        host.back().tap("user_image").tap("care_person");
+        assertTrue(host.activity() instanceof PersonDetailActivity);
+        assertEquals(null, request("/api/my/attr/isAttention"));
     }
 
     private void detail(String comments, boolean concerned) throws Exception {

@@ -140,4 +140,13 @@ public class QuizJobsTest extends AppTestBase {
         assertTrue(sent, sent.contains("\"simple\":\"1\"") && sent.contains("\"err_hard\":\"1\""));
         assertTrue(host.log().containsAll(Arrays.asList("close AnswerActivity", "close AnswerPreviewActivity")));
     }
+
+    @Test
+    public void leavingBeforeTheQuestionsLoadClosesWithoutUploading() throws Exception {
+        quiz(1, 1, 300);
+        respond("answer/app/getQuestion/t1.json", "{\"code\":500}");
+        AppHost host = preview().tap("txt_to_answer").tap("lLayout_back").tap("btn_pos");
+        assertEquals(null, upload());
+        assertTrue(host.log().contains("close AnswerActivity"));
+    }
 }

@@ -124,7 +124,7 @@ public class PointJobsTest extends AppTestBase {
                 + "\"consigneeName\":\"张三\",\"consigneePhone\":\"13800000000\",\"consigneeAddress\":\"兰山区北城路1号\"}}");
         AppHost host = open(PointExchangeRecordListActivity.class);
         tapRow(host, host.view("recyclerview"), 1);
-        assertTrue(host.texts().containsAll(Arrays.asList("张三", "13800000000", "兰山区北城路1号", "订单号：NO1", "雨伞", "300")));
+        assertTrue(host.texts().containsAll(Arrays.asList("张三", "13800000000", "兰山区北城路1号", "订单号：NO1", "雨伞", "300", "待发货")));
         assertTrue(requests().get(requests().size() - 1).query.contains("id=r1"));
     }
 
