@@ -156,7 +156,7 @@ public class NewsFragemnt extends BaseFragment {
         }
     }
 
-    @AfterPermissionGranted(3001)
+    @AfterPermissionGranted(RC_REQUEST_PERMISSONS)
     public void savePendingPic() {
         String url = pendingImgUrl;
         pendingImgUrl = null;
@@ -484,7 +484,7 @@ public class NewsFragemnt extends BaseFragment {
     }
 
     /**
-     * Must match the value in the AfterPermissionGranted annotation on savePendingPic.
+     * Request code of the storage permission; its grant runs savePendingPic.
      */
     public static final int RC_REQUEST_PERMISSONS = 3001;
 }

@@ -82,10 +82,9 @@ public class GanoActivity extends BaseActivity {
     }
 
     /**
-     * This value must equal PERMISSONS_CAREMA, or EasyPermissions will not call back here after
-     * the user grants the camera.
+     * EasyPermissions calls back here once the user grants the camera.
      */
-    @AfterPermissionGranted(1000)
+    @AfterPermissionGranted(PERMISSONS_CAREMA)
     private void toScan() {
         startActivityForResult(new Intent(this, ScanActivity.class), REQUESTCODE_SCAN);
     }
