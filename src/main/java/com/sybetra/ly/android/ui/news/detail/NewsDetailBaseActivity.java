@@ -86,9 +86,9 @@ public abstract class NewsDetailBaseActivity extends NewsDetailShareActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the font screen, started with code 3001; content is re-rendered only when
-        // both sizes are known and differ.
-        if (requestCode == 3001) {
+        // Returning from the font screen; content is re-rendered only when both sizes are known
+        // and differ.
+        if (requestCode == REQUEST_FONTSIZE_CODE) {
             String newFontSize = PrefsHelper.getFont(this);
             if (!TextUtils.isEmpty(fontSize) && !TextUtils.isEmpty(newFontSize) && !newFontSize.equals(fontSize)) {
                 // Before detail loads there is nothing to re-render, and fontSize is left

@@ -92,8 +92,7 @@ public abstract class NewsDetailShareActivity extends NewsCommentActivity {
             collectionOrCancel();
             shareAction.close();
         } else if ("字号调整".equals(showWord)) {
-            // Code 3001 must match the check in NewsDetailBaseActivity.onActivityResult.
-            ChangeFontActivity.showForResult(this, 3001);
+            ChangeFontActivity.showForResult(this, REQUEST_FONTSIZE_CODE);
             shareAction.close();
         } else if ("投诉".equals(showWord)) {
             ComplaintActivity.show(this, dataType, id, detail.getAuthorId());
