@@ -36,6 +36,7 @@ import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.PrefsHelper;
 import com.sybetra.ly.android.widget.EmptyLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -170,7 +171,7 @@ public class PersonInfoActivity extends BaseActivity {
     @OnClick(R.id.account_manager)
     public void turnToImageSelect() {
         // Single-image selection; minSelectNum and maxSelectNum are both 1. The result returns
-        // under request code 188, which onActivityResult matches literally. Passing selectList
+        // under PictureConfig.CHOOSE_REQUEST, which onActivityResult matches. Passing selectList
         // preselects the previous pick.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -192,7 +193,7 @@ public class PersonInfoActivity extends BaseActivity {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -250,7 +251,7 @@ public class PersonInfoActivity extends BaseActivity {
                 String method = data.getStringExtra("Signature");
                 mSignatureTv.setText(method);
             }
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Replaces the stored selection so the next gallery open preselects this image.
                 // Only the first item's compressed path is uploaded, which relies on
                 // compress(true) set when the gallery was opened.
