@@ -200,7 +200,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
      */
     protected void onFailure(ApiException ex, int errCode) {
         if (emptyLayout != null)
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
 
@@ -218,7 +218,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
         // Type 3 is set only when needShowProgress is true. Set it to false before subscribing to
         // keep the current content visible.
         if (emptyLayout != null && needShowProgress)
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseResult<T>> 
 
         if (emptyLayout != null) {
             // Type 1 is set on every end. For an error, onFailure later overrides it with type 2.
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 

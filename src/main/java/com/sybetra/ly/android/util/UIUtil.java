@@ -154,7 +154,7 @@ public class UIUtil {
             listView.addData(temp);
         }
         if (mEmptyLayout != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }
         if (temp.size() < requestLimit) {
             listView.loadMoreEnd(false);
@@ -170,7 +170,7 @@ public class UIUtil {
             listView.loadMoreFail();
         } else {
             if (mEmptyLayout != null) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
         listView.setEnableLoadMore(true);
@@ -189,7 +189,7 @@ public class UIUtil {
             listView.addData(temp);
         }
         if (mEmptyLayout != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }
         if (temp.size() < requestLimit) {
             listView.loadMoreEnd(false);
@@ -204,7 +204,7 @@ public class UIUtil {
         if (!isRefresh) {
             listView.loadMoreFail();
         } else {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         listView.setEnableLoadMore(true);
         mSwipeRefreshLayout.finishRefresh();
@@ -222,7 +222,7 @@ public class UIUtil {
             listView.setNewData(temp);
         }
         if (mEmptyLayout != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }
         listView.setEnableLoadMore(false);
     }
@@ -239,7 +239,7 @@ public class UIUtil {
             listView.addData(temp);
         }
         if (mEmptyLayout != null) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }
         if (temp.size() < requestLimit) {
             listView.loadMoreEnd(false);
@@ -253,7 +253,7 @@ public class UIUtil {
         if (!isRefresh) {
             listView.loadMoreFail();
         } else {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         listView.setEnableLoadMore(true);
     }

@@ -161,11 +161,11 @@ public class BusHomeActivity extends BaseActivity {
     private void loadData() {
         // Error type 3 is set before the request and type 1 on both success and failure, so the
         // state set here never stays on screen.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver observer=new BaseObserver<ADRes>(this,false,true) {
             @Override
             protected void onSuccess(ADRes adRes) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 //广告条
                 List<ADData> adDataList=adRes.getCarouselDTOList();
                if(adDataList != null && adDataList.size()>0) {
@@ -175,7 +175,7 @@ public class BusHomeActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ApiException ex, int errCode) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         };
         addSubscription(MonitorApi.getInstance().getBusIndex(),observer);

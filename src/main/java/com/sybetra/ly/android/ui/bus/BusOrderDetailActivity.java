@@ -180,21 +180,21 @@ public class BusOrderDetailActivity extends BaseActivity {
      * shows the error state with retry, and success shows the content.
      */
     private void loadDetail() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<OrderDetailRes> observer = new BaseObserver<OrderDetailRes>(this, false, true) {
             @Override
             protected void onSuccess(OrderDetailRes orderDetailRes) {
                 if (null == orderDetailRes) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.NO_DATA);
                     return;
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 setData(orderDetailRes);
             }
 
             @Override
             protected void onFailure(ApiException ex, int code) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getOrderDetail(orderId), observer);

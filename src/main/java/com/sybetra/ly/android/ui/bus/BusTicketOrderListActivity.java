@@ -178,7 +178,7 @@ public class BusTicketOrderListActivity extends BaseActivity implements SwipeRef
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             busOrederAdapter.setEnableLoadMore(false);
             // Error type 3 is the state EmptyLayout shows while this first load runs.
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             // 刷清理之前的数据
             busOrederAdapter.setNewData(null);
             loadData(true);

@@ -125,7 +125,7 @@ public class SearchCityActivity extends BaseActivity {
     }
 
     private void loadData() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The flags passed to BaseObserver are kept as they stand; their meaning lives in
         // BaseObserver.
         BaseObserver<CityRes> observer = new BaseObserver<CityRes>(this, false, true) {
@@ -139,12 +139,12 @@ public class SearchCityActivity extends BaseActivity {
                 }
                 // A null city list from the server still shows an empty list and a success state.
                 busCitySearchAdapter.setNewData(cityList);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             protected void onFailure(ApiException e, int code) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         if (TextUtils.isEmpty(cityId)) {

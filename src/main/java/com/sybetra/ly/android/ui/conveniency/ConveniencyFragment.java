@@ -308,18 +308,18 @@ public class ConveniencyFragment extends BaseFragment {
     private void loadData() {
         // The error types 3, 4 and 2 set here mark loading, success and failure for the empty
         // view; a failed load can be retried by tapping it.
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<FacilitateRes> observer = new BaseObserver<FacilitateRes>(getActivity(), false, false) {
             @Override
             protected void onSuccess(FacilitateRes data) {
                 MLog.i("便民数据：" + GsonUtil.objectToJson(data));
-                emptyView.setErrorType(4);
+                emptyView.setErrorType(EmptyLayout.NO_DATA);
                 parseData(data.getList());
             }
 
             @Override
             protected void onFailure(ApiException e, int showAPIerror) {
-                emptyView.setErrorType(2);
+                emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getPeopleServiceList(), observer);

@@ -203,7 +203,7 @@ public class HotActDetailActivity extends ShareBaseActivity implements Decoratio
      * the page finishes. The error view's retry click and onNewIntent also call this.
      */
     private void loadData(){
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         addSubscription(MonitorApi.getInstance().getActDetail(id),new BaseObserver<HotActDetailRes>(this,false,true){
             @Override
             protected void onSuccess(HotActDetailRes response) {
@@ -215,7 +215,7 @@ public class HotActDetailActivity extends ShareBaseActivity implements Decoratio
 
             @Override
             protected void onFailure(ApiException e, int code) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -231,7 +231,7 @@ public class HotActDetailActivity extends ShareBaseActivity implements Decoratio
             @Override
             public void onPageFinished(WebView view, String url) {
                 HtmlUtil.addJs(view);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -289,7 +289,7 @@ public class HotActDetailActivity extends ShareBaseActivity implements Decoratio
 
             loadHtml(detail.getDetail());
         }else{
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }
     }
 

@@ -131,7 +131,7 @@ public class HotActFragment extends BaseFragment implements SwipeRefreshLayout.O
             pageNo = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             adapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             // Clearing the list first lets the empty view show its loading state while the first
             // page is fetched.
             adapter.setNewData(null);

@@ -114,7 +114,7 @@ public class AwesomeActivity extends BaseActivity implements BaseQuickAdapter.Re
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -50,9 +50,9 @@ public class CertificationFragment extends BaseFragment {
         // The empty state is shown only when both fields are empty; if either one is present, both
         // are written to the views.
         if (TextUtils.isEmpty(userMessage.userInfoDTO.realname)&&TextUtils.isEmpty(userMessage.userInfoDTO.idCard)){
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NO_DATA);
         }else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             userName.setText(userMessage.userInfoDTO.realname);
             idCard.setText(userMessage.userInfoDTO.idCard);
         }

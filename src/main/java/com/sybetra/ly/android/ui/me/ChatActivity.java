@@ -211,7 +211,7 @@ public class ChatActivity extends BaseActivity {
         if (!loading) {
             UIUtil.setSwipeRefreshUnEnabled(swipeRefreshLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(false);
         }
 
@@ -243,7 +243,7 @@ public class ChatActivity extends BaseActivity {
                 if (data.size() > 5 && !isRefresh) {
                     moveToPosition(data.size() - 1);
                 }
-                emptyView.setErrorType(1);
+                emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity {
                 UIUtil.onFailure(isRefresh, swipeRefreshLayout, mAdapter, null);
                 // The empty view leaves its loading state on failure as well, so the spinner does
                 // not stay.
-                emptyView.setErrorType(1);
+                emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 

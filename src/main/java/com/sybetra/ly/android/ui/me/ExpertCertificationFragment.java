@@ -75,7 +75,7 @@ public class ExpertCertificationFragment extends BaseFragment {
         // Load-more stays off because the list is fetched in one request, not page by page.
         mAdapter.setEnableLoadMore(false);
         // 3: loading state
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData();
     }
 

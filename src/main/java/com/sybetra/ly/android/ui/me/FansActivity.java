@@ -125,7 +125,7 @@ public class FansActivity extends BaseActivity implements BaseQuickAdapter.Reque
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
         // 3: loading state
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -173,7 +173,7 @@ public class MeFragment extends BaseFragment {
             // An empty cached user id means nothing has been stored for this user yet, so error
             // type 3 is set before the request starts.
             if (TextUtils.isEmpty(PrefsHelper.getUserHeaderMessage(getActivity()).id)) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
             loadData();
         }
@@ -268,7 +268,7 @@ public class MeFragment extends BaseFragment {
                         UIUtil.setSwipeRefreshLoadedState(swipeRefreshLayout);
                         // On success error type 1 is set even when res is null. In that case the
                         // cache and the views are left as they were.
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (res != null) {
                             // The response is written to preferences first, because refreshView
                             // reads the header data back from there rather than from res.
@@ -284,9 +284,9 @@ public class MeFragment extends BaseFragment {
                         // On failure, error type 2 is shown only when no user id is cached.
                         // Otherwise type 1 keeps the cached header data on screen.
                         if (TextUtils.isEmpty(PrefsHelper.getUserHeaderMessage(getActivity()).id)) {
-                            emptyLayout.setErrorType(2);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
                     }
                 });

@@ -81,7 +81,7 @@ public class MineCampaignActivity extends BaseActivity implements BaseQuickAdapt
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

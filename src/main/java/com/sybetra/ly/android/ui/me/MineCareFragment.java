@@ -125,7 +125,7 @@ public class MineCareFragment extends BaseFragment implements BaseQuickAdapter.R
 
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (mCareType == 1) {
             loadCareUser(true);
         } else if (mCareType == 2) {

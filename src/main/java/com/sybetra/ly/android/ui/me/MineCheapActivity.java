@@ -158,7 +158,7 @@ public class MineCheapActivity extends BaseActivity implements BaseQuickAdapter.
 
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
             loadData(true);
         }

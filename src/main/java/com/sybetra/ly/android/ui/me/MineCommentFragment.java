@@ -157,7 +157,7 @@ public class MineCommentFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

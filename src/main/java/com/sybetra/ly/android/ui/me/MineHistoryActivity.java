@@ -215,7 +215,7 @@ public class MineHistoryActivity extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             // The list is emptied before loading so results are not appended to the old rows.
             data.clear();
             mAdapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class MineHistoryActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(List<NewsRes> results) {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.NO_DATA);
 
             data.addAll(results);
             mAdapter.notifyDataSetChanged();

@@ -98,7 +98,7 @@ public class MineLevelActivity extends BaseActivity implements BaseQuickAdapter.
 
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Clearing the data makes the empty view show the loading state during a refresh.
         mAdapter.setNewData(null);
         loadData(true);

@@ -102,7 +102,7 @@ public class MineLevelRuleFragment extends BaseFragment implements BaseQuickAdap
     private void initLoad() {
         // Load more is turned off before the refresh so it cannot fire during it.
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -94,7 +94,7 @@ public class MineQaActivity extends BaseActivity implements BaseQuickAdapter.Req
         // Load-more stays off during a full reload, so a scroll cannot start a second request at
         // the same time.
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

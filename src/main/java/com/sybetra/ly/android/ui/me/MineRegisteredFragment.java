@@ -125,7 +125,7 @@ public class MineRegisteredFragment extends BaseFragment implements BaseQuickAda
             // loading state.
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

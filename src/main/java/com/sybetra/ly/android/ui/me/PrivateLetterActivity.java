@@ -137,7 +137,7 @@ public class PrivateLetterActivity extends BaseActivity implements BaseQuickAdap
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
             // Puts the empty layout in its loading state before the first fetch.
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

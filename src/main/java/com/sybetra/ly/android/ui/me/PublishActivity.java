@@ -278,7 +278,7 @@ public class PublishActivity extends BaseActivity implements BaseQuickAdapter.Re
             page = 1;
             mAdapter.setEnableLoadMore(false);
             // Sets the empty view to error type 3 before the first or retried load.
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

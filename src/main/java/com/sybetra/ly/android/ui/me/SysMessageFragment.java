@@ -111,7 +111,7 @@ public class SysMessageFragment extends BaseFragment {
         pageNo = 1;
         UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
         adapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Clearing the data lets the adapter show the empty view in its loading state (error type
         // 3) until the first response arrives.
         adapter.setNewData(null);

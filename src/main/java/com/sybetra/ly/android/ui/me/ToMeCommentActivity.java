@@ -93,7 +93,7 @@ public class ToMeCommentActivity extends BaseActivity implements BaseQuickAdapte
     private void initLoad() {
         // Disables load-more so it cannot fire while the first page is loading.
         adapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

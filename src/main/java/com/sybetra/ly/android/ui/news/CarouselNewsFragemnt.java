@@ -11,6 +11,7 @@ import com.sybetra.ly.android.response.NewsTopRes;
 import com.sybetra.ly.android.util.CacheManager;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.UIUtil;
+import com.sybetra.ly.android.widget.EmptyLayout;
 import com.sybetra.ly.android.widget.header.NewsHeader;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -93,7 +94,7 @@ public class CarouselNewsFragemnt extends NewsFragemnt {
                 UIUtil.onSuccess(isRefresh, refreshLayout, zxListAdapter, res.getList(), emptyView, pageSize);
                 // When the list is empty but the header has content, the empty view is switched to
                 // state 1 so the header is not covered by an empty message.
-                if(res.getList().size()==0&&hasHeaderData) emptyView.setErrorType(1);
+                if(res.getList().size()==0&&hasHeaderData) emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isRefresh && isVisibleToUser) defaultPlay();
                 if (newsHeaderView.getVisibility() == View.GONE) newsHeaderView.setVisibility(View.VISIBLE);
                 if(isRefresh){

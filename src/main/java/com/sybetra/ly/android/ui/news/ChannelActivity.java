@@ -148,7 +148,7 @@ public class ChannelActivity extends BaseActivity implements OnChannelDragListen
     }
 
     private void loadChannels() {
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<ChannelListRes> o = new BaseObserver<ChannelListRes>(this, false, true) {
 
             @Override
@@ -166,7 +166,7 @@ public class ChannelActivity extends BaseActivity implements OnChannelDragListen
 
             @Override
             protected void onFailure(ApiException e, int code) {
-                emptyView.setErrorType(2);
+                emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getChannels(), o);
@@ -176,7 +176,7 @@ public class ChannelActivity extends BaseActivity implements OnChannelDragListen
         // An empty list shows the empty state but still builds the two titles; only null returns
         // early.
         if (channels == null || channels.size() == 0)
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.NO_DATA);
         if (channels == null) return;
 
         List<Channel> mychannels = ChannelHelper.getMyChannels(this);

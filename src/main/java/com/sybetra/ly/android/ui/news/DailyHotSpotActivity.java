@@ -73,7 +73,7 @@ public class DailyHotSpotActivity extends BaseActivity {
     }
 
     private void loadData() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<HotListRes> o = new BaseObserver<HotListRes>(this,false,false) {
 
             @Override
@@ -81,16 +81,16 @@ public class DailyHotSpotActivity extends BaseActivity {
                 List<HotNews> list = res.getList();
                 if (list != null && list.size() > 0) {
                     // State 1 hides the empty layout so the loaded list shows.
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     todayHotSpotAdapter.setNewData(list);
                 }else{
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.NO_DATA);
                 }
             }
 
             @Override
             protected void onFailure(ApiException e, int code) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getSearchHot(), o);

@@ -93,7 +93,7 @@ public class HotSpotActivity extends BaseActivity implements SwipeRefreshLayout.
             pageNo = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);//加载数据期间禁用下拉刷新
             zxListAdapter.setEnableLoadMore(false);//禁用加载更多
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             zxListAdapter.setNewData(null);
             loadData(true);
         }

@@ -379,7 +379,7 @@ public class NewsFragemnt extends BaseFragment {
         refreshLayout.setEnableRefresh(false);
         // Clears the list and switches the empty view to its loading state before the first page
         // is fetched.
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         zxListAdapter.setNewData(null);
         loadData(true);
     }

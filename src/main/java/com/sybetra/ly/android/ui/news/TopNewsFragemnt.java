@@ -23,6 +23,7 @@ import com.sybetra.ly.android.util.MyDeviceUtil;
 import com.sybetra.ly.android.util.UIUtil;
 import com.sybetra.ly.android.util.okgo.OkGoUtil;
 import com.sybetra.ly.android.util.okgo.ResultInfo;
+import com.sybetra.ly.android.widget.EmptyLayout;
 import com.sybetra.ly.android.widget.header.NewsHeader;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -283,7 +284,7 @@ public class TopNewsFragemnt extends NewsFragemnt {
         //设置数据到列表
         zxListAdapter.setNewData(res);
         if (emptyView != null) {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.NO_DATA);
         }
 
         // A page shorter than pageSize means no more pages. The inserted author row counts toward

@@ -146,7 +146,7 @@ public class ViolationHomeActivity extends BaseActivity {
      */
     private void loadData(boolean isEmpty) {
         if (isEmpty) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
         BaseObserver observer = new BaseObserver<ViolationRes>(this, false, true) {
@@ -156,7 +156,7 @@ public class ViolationHomeActivity extends BaseActivity {
                 // request.
                 detail = res;
                 if (isEmpty) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 updateUI(res);
 
@@ -165,7 +165,7 @@ public class ViolationHomeActivity extends BaseActivity {
             @Override
             protected void onFailure(ApiException e, int responseCode) {
                 if (isEmpty) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         };

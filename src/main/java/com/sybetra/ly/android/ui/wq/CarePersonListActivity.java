@@ -156,7 +156,7 @@ public class CarePersonListActivity extends BaseActivity implements BaseQuickAda
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -350,7 +350,7 @@ public class FreshStateFragment extends ShareBaseFragment implements DecorationL
      */
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -77,7 +77,7 @@ public class FriendStateFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

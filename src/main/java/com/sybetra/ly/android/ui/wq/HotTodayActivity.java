@@ -199,7 +199,7 @@ public class HotTodayActivity extends BaseActivity implements SwipeRefreshLayout
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
             // Puts the empty view into its loading state before the request.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -167,7 +167,7 @@ public class NewBestFragment extends BaseFragment implements BaseQuickAdapter.Re
      */
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -133,7 +133,7 @@ public class PersonImageFragment extends BaseFragment implements BaseQuickAdapte
         // Load-more is switched off while a refresh runs so a page request cannot race the first
         // page. Error type 3 is the state the empty view shows while that load is in progress.
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -80,7 +80,7 @@ public class PersonStateFragment extends BaseFragment implements BaseQuickAdapte
 
     private void initLoad() {
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData(true);
     }
 

@@ -86,7 +86,7 @@ public class QaActivity extends BaseActivity implements BaseQuickAdapter.Request
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -174,7 +174,7 @@ public class QaDetailActivity extends ShareBaseActivity implements BaseQuickAdap
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeRefreshLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -262,7 +262,7 @@ public class TopicCommentDetailActivity extends ShareBaseActivity implements Bas
             UIUtil.setSwipeRefreshUnEnabled(swipeRefreshLayout);
             mAdapter.setEnableLoadMore(false);
             // Runs only when idle; a retry tap during a load is ignored.
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

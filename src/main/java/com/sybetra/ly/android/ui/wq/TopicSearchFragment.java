@@ -85,7 +85,7 @@ public class TopicSearchFragment extends BaseFragment implements BaseQuickAdapte
         // Load-more is turned off while the new first page is loading so a page-2 request for the
         // old query cannot overlap it.
         mAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         mSearchTx = searchText;
         loadData(true);
     }
@@ -153,7 +153,7 @@ public class TopicSearchFragment extends BaseFragment implements BaseQuickAdapte
         mAdapter.setEnableLoadMore(false);
         // Resets the load-more and empty-view state, then requests the first page for the current
         // query, if there is one.
-        emptyView.setErrorType(0);
+        emptyView.setErrorType(EmptyLayout.WHITE_LAYOUT);
         if (!TextUtils.isEmpty(mSearchTx)) {
             loadData(true);
         }

@@ -133,7 +133,7 @@ public class TopicsActivity extends BaseActivity implements BaseQuickAdapter.Req
             page = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             mAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -185,7 +185,7 @@ public class TopicsMoreActivity extends BaseActivity implements SwipeRefreshLayo
             mAdapter.setEnableLoadMore(false);
             // Puts the empty view into error type 3 before loadData(true) starts the first
             // request.
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData(true);
         }
     }

@@ -215,7 +215,7 @@ public class WQFragment extends BaseFragment {
     private void initLoad() {
         if (!loading) {
             UIUtil.setSwipeRefreshUnEnabled(mSwipeRefreshLayout);
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadData();
         }
     }
@@ -245,7 +245,7 @@ public class WQFragment extends BaseFragment {
                 emptyLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }, 1000);
 
@@ -255,7 +255,7 @@ public class WQFragment extends BaseFragment {
             protected void onFailure(ApiException e, int code) {
                 loading = false;
                 UIUtil.setSwipeRefreshLoadedState(mSwipeRefreshLayout);
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }

@@ -106,9 +106,9 @@ public class NewsCollectFragment extends BaseFragment implements SwipeRefreshLay
             pageNo = 1;
             UIUtil.setSwipeRefreshUnEnabled(swipeLayout);
             adapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             // The adapter is emptied and load-more disabled before the first page, so the empty
-            // view shows the state set by setErrorType(3) while loading.
+            // view shows the state set by setErrorType(EmptyLayout.NETWORK_LOADING) while loading.
             adapter.setNewData(null);
             loadData(true);
         }

@@ -126,17 +126,17 @@ public class AreaActivity extends BaseActivity {
     private void loadData() {
         // Shows the loading state before the request; success switches to 4 and failure to 2, and
         // retry comes back here.
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<NewsAreaRes> homeRecObserver = new BaseObserver<NewsAreaRes>(this, false, true) {
             @Override
             protected void onSuccess(NewsAreaRes res) {
-                emptyView.setErrorType(4);
+                emptyView.setErrorType(EmptyLayout.NO_DATA);
                 parseData(res);
             }
 
             @Override
             protected void onFailure(ApiException e, int errorCode) {
-                emptyView.setErrorType(2);
+                emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getNewsAreaList(), homeRecObserver);

@@ -114,22 +114,22 @@ public class AreaChannelActivity extends BaseActivity {
     }
 
     private void loadData() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver<ChannelListRes> homeRecObserver = new BaseObserver<ChannelListRes>(this, false, true) {
             @Override
             protected void onSuccess(ChannelListRes res) {
                 // An empty or missing list shows the empty state; otherwise 1 shows the content.
                 if (res.getList() == null || res.getList().size() == 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.NO_DATA);
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 initChannel(res.getList());
             }
 
             @Override
             protected void onFailure(ApiException e, int errorCode) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getAreaChannelList(area.getAreaId()), homeRecObserver);

@@ -284,7 +284,7 @@ public class SpecialColumnActivity extends ShareBaseActivity implements SwipeRef
     private void loadData(boolean refresh) {
         loading = true;
         // 3: loading state
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         addSubscription(MonitorApi.getInstance().getSpecialDetail(id), new BaseObserver<SpecialRes>(this, false, true) {
             @Override
             protected void onSuccess(SpecialRes result) {
@@ -294,7 +294,7 @@ public class SpecialColumnActivity extends ShareBaseActivity implements SwipeRef
                 setTitle(result.getTitle());
                 loading = false;
                 // 4: hide the empty layout
-                emptyView.setErrorType(4);
+                emptyView.setErrorType(EmptyLayout.NO_DATA);
                 UIUtil.setSwipeRefreshLoadedState(swipeLayout);
                 // Read flags must be set before setNewData so rows render with the local read
                 // state.

@@ -330,7 +330,7 @@ public class CommentDetailActivity extends BaseActivity {
         pageNo = 1;
         adapter.setEnableLoadMore(false);
         // Error type 3 is the value this screen uses before every reload.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         adapter.setNewData(null);
         loadData(true);
     }

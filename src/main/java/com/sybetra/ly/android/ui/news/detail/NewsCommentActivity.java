@@ -230,7 +230,7 @@ public abstract class NewsCommentActivity extends ShareBaseActivity implements E
         // before page 1 has arrived.
         commentAdapter.setEnableLoadMore(false);
         // Puts the empty view into its loading state while the list is cleared.
-        emptyCommentLayout.setErrorType(3);
+        emptyCommentLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         commentAdapter.setNewData(null);
         loadComment(true);
     }

@@ -74,7 +74,7 @@ public abstract class NewsDetailBaseActivity extends NewsDetailShareActivity {
     protected void initData() {
         // Error type 3 shows the loading state; 2 marks failure, and 1 is set once the web content
         // has loaded.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadDetail();
     }
 
@@ -144,7 +144,7 @@ public abstract class NewsDetailBaseActivity extends NewsDetailShareActivity {
      * 获取详情
      */
     public void loadDetail() {
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // On failure the error view is shown, and tapping it calls loadDetail again.
         addSubscription(MonitorApi.getInstance().getNewsDetail(id), new BaseObserver<NewsDetailRes>(this, false, true) {
 
@@ -156,7 +156,7 @@ public abstract class NewsDetailBaseActivity extends NewsDetailShareActivity {
 
             @Override
             protected void onFailure(ApiException exception, int errorType) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -173,7 +173,7 @@ public abstract class NewsDetailBaseActivity extends NewsDetailShareActivity {
         header.loadData(detail, fontSize, new LoadWebListener() {
             @Override
             public void onLoadFinished() {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Comments either load or are fully hidden, according to the server flag.

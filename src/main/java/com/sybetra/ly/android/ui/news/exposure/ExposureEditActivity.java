@@ -127,7 +127,7 @@ public class ExposureEditActivity extends BaseActivity {
 
     private void initLoad() {
         // 3: loading state
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadData();
     }
 

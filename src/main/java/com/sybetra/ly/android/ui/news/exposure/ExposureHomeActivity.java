@@ -123,7 +123,7 @@ public class ExposureHomeActivity extends BaseActivity {
             pageNo = 1;
             zxListAdapter.setEnableLoadMore(false);
             // 3: loading state
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             // Clears the old items so the empty view shows its loading state.
             zxListAdapter.setNewData(null);
             loadData(true);

@@ -124,7 +124,7 @@ public class MyExposureListActivity extends BaseActivity {
         if (!loading) {
             pageNo = 1;
             adapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             adapter.setNewData(null);
             loadData(true);
         }

@@ -264,7 +264,7 @@ public class AuthorDetailActivity extends ShareBaseActivity {
         if (!loading) {
             pageNo = 1;
             zxListAdapter.setEnableLoadMore(false);
-            emptyView.setErrorType(3);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             zxListAdapter.setNewData(null);
             loadData(true);
         }

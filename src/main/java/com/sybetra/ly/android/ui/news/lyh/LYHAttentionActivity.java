@@ -250,7 +250,7 @@ public class LYHAttentionActivity extends BaseActivity {
         attentionAdapter.setEmptyView(attentionLayout);
         searchAdapter.setEmptyView(searchLayout);
         // The search list starts in state 0 so nothing is shown before the first query.
-        searchLayout.setErrorType(0);
+        searchLayout.setErrorType(EmptyLayout.WHITE_LAYOUT);
 
         attentionLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
@@ -315,18 +315,18 @@ public class LYHAttentionActivity extends BaseActivity {
 
     private void loadType() {
         // State 3 shows loading; 4 means empty, 1 shows content, 2 shows the error with retry.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         BaseObserver listObserver = new BaseObserver<LyTypeListRes>(this, false, true) {
             @Override
             protected void onSuccess(LyTypeListRes res) {
                 MLog.i("临沂号类别结果：" + GsonUtil.toJson(res));
                 List<LyType> list = res.getList();
                 if (list == null || list.size() == 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.NO_DATA);
                     return;
                 }
 
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 lyTypeAdapter.setNewData(list);
                 // The first category is selected automatically so the author list is never blank
                 // after categories load.
@@ -335,7 +335,7 @@ public class LYHAttentionActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ApiException e, int errorCode) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         addSubscription(MonitorApi.getInstance().getLY(), listObserver);
@@ -353,7 +353,7 @@ public class LYHAttentionActivity extends BaseActivity {
             removeDisposableByTag(tag);
         }
         curId = id;
-        attentionLayout.setErrorType(3);
+        attentionLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Old rows are cleared at once so the loading state does not sit over the previous
         // category's authors.
         attentionAdapter.setNewData(null);
@@ -363,16 +363,16 @@ public class LYHAttentionActivity extends BaseActivity {
             protected void onSuccess(LyInfoListRes res) {
                 List<LyInfo> list = res.getList();
                 if (list == null || list.size() == 0) {
-                    attentionLayout.setErrorType(4);
+                    attentionLayout.setErrorType(EmptyLayout.NO_DATA);
                     return;
                 }
-                attentionLayout.setErrorType(1);
+                attentionLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 attentionAdapter.setNewData(list);
             }
 
             @Override
             protected void onFailure(ApiException e, int errorCode) {
-                attentionLayout.setErrorType(2);
+                attentionLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         };
         // Category lists pass an empty keyword; onSearch passes a null category with the keyword
@@ -386,7 +386,7 @@ public class LYHAttentionActivity extends BaseActivity {
         }
         searchTag = UUID.randomUUID().toString();
         // Search starts in state 0 rather than loading.
-        searchLayout.setErrorType(0);
+        searchLayout.setErrorType(EmptyLayout.WHITE_LAYOUT);
         searchAdapter.setNewData(null);
         BaseObserver listObserver = new BaseObserver<LyInfoListRes>(this, false, true) {
             @Override
@@ -394,10 +394,10 @@ public class LYHAttentionActivity extends BaseActivity {
                 MLog.i("临沂号列表结果：" + res.toString());
                 List<LyInfo> list = res.getList();
                 if (list == null || list.size() == 0) {
-                    searchLayout.setErrorType(4);
+                    searchLayout.setErrorType(EmptyLayout.NO_DATA);
                     return;
                 }
-                searchLayout.setErrorType(1);
+                searchLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 searchAdapter.setNewData(list);
             }
 
@@ -405,7 +405,7 @@ public class LYHAttentionActivity extends BaseActivity {
             protected void onFailure(ApiException e, int errorCode) {
                 // On failure the search list goes to state 1 with no data, not the retry state
                 // used by the category list.
-                searchLayout.setErrorType(1);
+                searchLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         };
         addSubscription(MonitorApi.getInstance().getLYAuthor(null, query), listObserver, searchTag);

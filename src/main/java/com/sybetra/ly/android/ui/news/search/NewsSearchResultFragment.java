@@ -91,7 +91,7 @@ public class NewsSearchResultFragment extends BaseFragment {
         }
         pageNo = 1;
         zxListAdapter.setEnableLoadMore(false);
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         zxListAdapter.setNewData(null);
 
         loadData(true);

@@ -96,7 +96,7 @@ public class SpecialTopicActivity extends SpecialTopicDetailShareActivity {
     private void loadDetail() {
         // Error types 1, 2 and 3 are passed to EmptyLayout. Here 3 is shown while loading, 1 on
         // success and 2 on failure, and a tap on the error state retries.
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         addSubscription(MonitorApi.getInstance().getSpecialDetail(id), new BaseObserver<SpecialRes>(this, false, true) {
             @Override
             protected void onSuccess(SpecialRes data) {
@@ -108,7 +108,7 @@ public class SpecialTopicActivity extends SpecialTopicDetailShareActivity {
                 // This seeds the local comment counter, which later changes only through
                 // commentSuccess and deleteSuccess.
                 totalCount = data.getCommentCount();
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 tagRead(data.getNewsList());
                 specialHeader.loadData(data);
                 // Comments load only after the header has the detail, so they never load for a
@@ -118,7 +118,7 @@ public class SpecialTopicActivity extends SpecialTopicDetailShareActivity {
 
             @Override
             protected void onFailure(ApiException e, int code) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
