@@ -7,13 +7,10 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import com.sybetra.ly.android.R;
-
 /**
  * Draws its link text bold, without underline or shadow, in a fixed color.
  */
 public abstract class SpannableClickable extends ClickableSpan implements View.OnClickListener {
-    private int DEFAULT_COLOR_ID = R.color.txt_black_color;
     private int textColor;
 
     public SpannableClickable() {

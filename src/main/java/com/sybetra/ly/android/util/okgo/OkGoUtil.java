@@ -13,7 +13,6 @@ import com.sybetra.ly.android.util.DeviceUtil;
 import com.sybetra.ly.android.util.GsonUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.MToast;
-import com.sybetra.ly.android.util.PrefUtil;
 import com.sybetra.ly.android.util.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -197,16 +196,13 @@ public class OkGoUtil {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The stored flag is cleared when the user confirms. The
-                                    // dialog cannot be cancelled, and a later dialog is allowed
+                                    // The dialog cannot be cancelled; a later dialog is allowed
                                     // once this one is no longer shown.
-                                    PrefUtil.put(context, "is_show_login_overdue_dialog", false);
                                     LoginActivity.show(context);
                                 }
                             }).setCancelable(false).show();
                     // The dialog is kept right after show(), so a second response handled before
                     // the user taps does not open another dialog.
-                    PrefUtil.put(context, "is_show_login_overdue_dialog", true);
                 }
             }
         } catch (Exception e) {

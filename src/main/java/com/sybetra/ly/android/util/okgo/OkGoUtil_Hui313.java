@@ -14,7 +14,6 @@ import com.sybetra.ly.android.util.DeviceUtil;
 import com.sybetra.ly.android.util.GsonUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.MToast;
-import com.sybetra.ly.android.util.PrefUtil;
 import com.sybetra.ly.android.util.PrefsHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -179,15 +178,13 @@ public class OkGoUtil_Hui313 {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The stored flag is reset on confirmation. setCancelable(false)
-                                    // makes this the only way out of the dialog.
-                                    PrefUtil.put(context, "is_show_login_overdue_dialog", false);
+                                    // setCancelable(false) makes this the only way out of the
+                                    // dialog.
                                     LoginActivity.show(context);
                                 }
                             }).setCancelable(false).show();
                     // The dialog is kept immediately after showing, before the user has
                     // responded.
-                    PrefUtil.put(context, "is_show_login_overdue_dialog", true);
                 }
             }
         } catch (Exception e) {
