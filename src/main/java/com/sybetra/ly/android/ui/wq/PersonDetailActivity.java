@@ -176,9 +176,9 @@ public class PersonDetailActivity extends ShareBaseActivity implements PersonDat
                 // The share button is only wired up once profile data has arrived, so sharing
                 // cannot run on a null mPersonInfo.
                 tvAction.setOnClickListener(v -> openShareAction());
-                PersonDataFragment dataFragment = (PersonDataFragment) mViewPageAdapter.getItem(2);
-                if (dataFragment.getView() != null) {
-                    dataFragment.refreshData(personInfoRes);
+                // A data tab whose view already stands asked before the profile came; it gets it now.
+                if (mViewPageAdapter.getItem(2).getView() != null) {
+                    onRefresh();
                 }
             }
         });
