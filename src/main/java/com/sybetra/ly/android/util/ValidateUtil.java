@@ -1,11 +1,20 @@
 package com.sybetra.ly.android.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ValidateUtil {
+
+    /**
+     * Whether both urls name the same host (host names ignore case); false when either has none.
+     */
+    public static boolean isSameHost(String url, String otherUrl) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && otherUrl != null && host.equalsIgnoreCase(Uri.parse(otherUrl).getHost());
+    }
 
     /**
      * Check if the number is a cell phone number

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -23,6 +22,7 @@ import com.sybetra.ly.android.util.CheckUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.PrefsHelper;
 import com.sybetra.ly.android.util.UIUtil;
+import com.sybetra.ly.android.util.ValidateUtil;
 import com.tencent.mm.X5WebUtil;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -195,8 +195,7 @@ public class ADWebActivity extends ShareBaseActivity {
      * 推送token到h5页面
      */
     private void pushTokenToJs(){
-        String pageHost = Uri.parse(String.valueOf(wv.getUrl())).getHost();
-        if (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost())){
+        if (!ValidateUtil.isSameHost(wv.getUrl(), url)){
             return;
         }
         String token = PrefsHelper.getToken(this);

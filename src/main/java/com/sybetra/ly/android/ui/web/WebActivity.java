@@ -26,6 +26,7 @@ import com.sybetra.ly.android.util.CheckUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.PrefsHelper;
 import com.sybetra.ly.android.util.UIUtil;
+import com.sybetra.ly.android.util.ValidateUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -565,13 +566,8 @@ public class WebActivity extends ShareBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String page = wv.getUrl();
-                    String start = WebActivity.this.url;
-                    if (page != null && start != null) {
-                        String host = Uri.parse(start).getHost();
-                        if (host != null && host.equals(Uri.parse(page).getHost())) {
-                            pushTokenToJs();
-                        }
+                    if (ValidateUtil.isSameHost(wv.getUrl(), url)) {
+                        pushTokenToJs();
                     }
                 }
             });
