@@ -1,7 +1,6 @@
 package com.sybetra.ly.android.ui.web;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.sybetra.ly.android.R;
 import com.sybetra.ly.android.model.ShareInfo;
 import com.sybetra.ly.android.ui.base.ShareBaseActivity;
 import com.sybetra.ly.android.util.CToast;
+import com.sybetra.ly.android.util.DialogHelper;
 import com.sybetra.ly.android.util.CheckUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.PrefsHelper;
@@ -229,12 +229,8 @@ public class ADWebActivity extends ShareBaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                new AlertDialog.Builder(ADWebActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                DialogHelper.getConfirmDialog(ADWebActivity.this, null, origin + " 请求获取您的位置信息", "允许", "拒绝", false,
+                        (d, w) -> callback.invoke(origin, true, false), (d, w) -> callback.invoke(origin, false, false)).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -2,7 +2,6 @@ package com.sybetra.ly.android.ui.web;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import com.sybetra.ly.android.model.ShareInfo;
 import com.sybetra.ly.android.ui.base.ShareBaseActivity;
 import com.sybetra.ly.android.ui.me.MineRegisteredActivity;
 import com.sybetra.ly.android.util.CToast;
+import com.sybetra.ly.android.util.DialogHelper;
 import com.sybetra.ly.android.util.CheckUtil;
 import com.sybetra.ly.android.util.MLog;
 import com.sybetra.ly.android.util.PrefsHelper;
@@ -355,12 +355,8 @@ public class WebActivity extends ShareBaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                new AlertDialog.Builder(WebActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                DialogHelper.getConfirmDialog(WebActivity.this, null, origin + " 请求获取您的位置信息", "允许", "拒绝", false,
+                        (d, w) -> callback.invoke(origin, true, false), (d, w) -> callback.invoke(origin, false, false)).show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
