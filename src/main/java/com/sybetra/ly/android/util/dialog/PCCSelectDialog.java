@@ -26,6 +26,7 @@ import com.sybetra.ly.android.util.CheckUtil;
 import com.sybetra.ly.android.util.DeviceUtil;
 import com.sybetra.ly.android.util.GsonUtil;
 import com.sybetra.ly.android.util.MLog;
+import com.sybetra.ly.android.util.MToast;
 import com.sybetra.ly.android.util.okgo.OkGoUtil;
 import com.sybetra.ly.android.util.okgo.ResultInfo;
 import com.lzy.okgo.callback.StringCallback;
@@ -171,17 +172,16 @@ public class PCCSelectDialog extends Dialog implements View.OnClickListener{
                         String result = response.body();
                         MLog.i("地址列表返回结果：" + result);
                         ResultInfo info = OkGoUtil.getResultInfo(mContext,result);
-                        // On a failed response the loading view stays visible and the list is left
-                        // unchanged.
+                        lLayout_loading.setVisibility(View.GONE);
+                        // On a failed response the message is shown and the list is left unchanged.
                         if (!info.isOK()) {
+                            OkGoUtil.showErrorMsgToast(mContext, info.getMsg(), "获取地址列表失败");
                             return;
                         }
-                        lLayout_loading.setVisibility(View.GONE);
                         addrList = GsonUtil.stringToList(info.getData(),Addr[].class);
 
                         // An empty child list means the area has no deeper level, so the current
-                        // selection is returned as final. A county may then stay empty, or keep a
-                        // value from an earlier pick.
+                        // selection is returned as final, with the lower levels empty.
                         if(CheckUtil.isListEmpty(addrList)){
 
                             returnResult();
@@ -193,15 +193,18 @@ public class PCCSelectDialog extends Dialog implements View.OnClickListener{
                         chooseAddressListAdapter.setOnItemClickListener(new OnRecyclerItemClickListener(){
                             @Override
                             public void onItemClick(View v, int pos) {
-                                // level is captured per request, so each list writes only its own
-                                // slot. Choosing at level 3 ends the selection.
+                                // level is captured per request, so each list writes its own slot
+                                // and clears the levels below it. Choosing at level 3 ends the
+                                // selection.
                                 Addr addr = addrList.get(pos);
                                 if(level==1){
                                     provinceId = addr.getId();
                                     provinceName = addr.getName();
+                                    cityId = cityName = countyId = countyName = "";
                                 }else if(level==2){
                                     cityId = addr.getId();
                                     cityName = addr.getName();
+                                    countyId = countyName = "";
                                 }else if(level==3){
                                     countyId = addr.getId();
                                     countyName = addr.getName();
@@ -248,6 +251,11 @@ public class PCCSelectDialog extends Dialog implements View.OnClickListener{
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        lLayout_loading.setVisibility(View.GONE);
+                        MToast.showShort(mContext, "获取地址列表失败");
+                    }
                 });
     }
 

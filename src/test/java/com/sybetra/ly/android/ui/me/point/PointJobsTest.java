@@ -118,6 +118,30 @@ public class PointJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anotherProvinceDropsTheEarlierCityAndAFailedAreaListSaysSo() throws Exception {
+        goods(5);
+        AppHost host = new AppHost().start(new Intent(RuntimeEnvironment.getApplication(), PointGoodsDetailActivity.class)
+                .putExtra("goodsId", "g1"));
+        host.tap("txt_exchange").tap("btn_pos");
+        respond("merchant/app/public/area/list.json", "{\"code\":200,\"data\":[{\"id\":\"37\",\"name\":\"山东省\"}]}");
+        host.tap("txt_addr_area");
+        respond("merchant/app/public/area/list.json", "{\"code\":200,\"data\":[{\"id\":\"3713\",\"name\":\"临沂市\"}]}");
+        tapRow(host, host.view("recyclerview"), 0);
+        respond("merchant/app/public/area/list.json", "{\"code\":200,\"data\":[{\"id\":\"371302\",\"name\":\"兰山区\"}]}");
+        tapRow(host, host.view("recyclerview"), 0);
+        respond("merchant/app/public/area/list.json", "{\"code\":200,\"data\":[{\"id\":\"71\",\"name\":\"台湾省\"}]}");
+        host.tap("rLayout_province");
+        respond("merchant/app/public/area/list.json", "{\"code\":200,\"data\":[]}");
+        tapRow(host, host.view("recyclerview"), 0);
+        assertEquals("台湾省", ((TextView) host.view("txt_addr_area")).getText().toString());
+
+        respond("merchant/app/public/area/list.json", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        host.tap("txt_addr_area");
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.view("lLayout_loading").isShown());
+    }
+
+    @Test
     public void theRecordsListOpensARecordsDetail() throws Exception {
         respond("lottery/api/integral/order/list.json", RECORDS);
         respond("lottery/api/integral/order/get.json", "{\"code\":0,\"obj\":{\"orderNo\":\"NO1\",\"goodsName\":\"雨伞\",\"orderIntegral\":\"300\","
