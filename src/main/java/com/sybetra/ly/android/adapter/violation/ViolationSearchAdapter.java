@@ -43,8 +43,7 @@ public class ViolationSearchAdapter extends BaseQuickAdapter<PenaltyRecordRes.Re
         helper.setText(R.id.tv_jds, item.getDecisionNo());
         helper.setText(R.id.tv_fxjg, item.getDiscoverDept());
         helper.setText(R.id.tv_cljg, item.getDisposeDept());
-        // This writes to tv_jds again, so the parties text replaces the decision number set above.
-        helper.setText(R.id.tv_jds, item.getParties());
+        helper.setText(R.id.tv_parties, item.getParties());
         // Taps on the pay button reach the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_pay);
     }

@@ -56,7 +56,7 @@ public class ViolationJobsTest extends AppTestBase {
         assertTrue(host.texts().containsAll(Arrays.asList("Zhang San", "违章 1次       待缴金额 ¥200")));
 
         host.tap("ly_pay");
-        assertTrue(host.texts().containsAll(Arrays.asList("Speeding", "¥200", "开票时间： 2030年01月01日 12:00", "去缴费")));
+        assertTrue(host.texts().containsAll(Arrays.asList("Speeding", "¥200", "开票时间： 2030年01月01日 12:00", "D100", "Zhang San", "去缴费")));
         host.tap("tv_pay");
         assertTrue(host.texts().containsAll(Arrays.asList("决定书编号：D100", "罚款金额：¥200", "去缴费")));
         host.tap("tv_pay");
