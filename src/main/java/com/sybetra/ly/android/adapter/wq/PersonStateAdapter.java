@@ -269,7 +269,7 @@ public class PersonStateAdapter extends BaseQuickAdapter<WqDynamicRes, BaseViewH
                 if (TextUtils.isEmpty(commentListBean.replyUserNickname)) {
                     // A top-level comment renders as "nickname:content". A reply renders as
                     // "nickname 回复 target:content" and is handled below.
-                    builder.append(getBlue(commentListBean.nickname + ":", commentListBean))
+                    builder.append(getBlue(commentListBean.nickname + ":", commentListBean.userId))
                             .append(getBlack(commentListBean.content));
                     TextView textView = getCommentView(builder);
                     textView.setOnClickListener(view -> {
@@ -295,7 +295,7 @@ public class PersonStateAdapter extends BaseQuickAdapter<WqDynamicRes, BaseViewH
                     commentList.addView(textView);
                 } else {
                     //如果有回复人
-                    builder.append(getBlue(commentListBean.nickname, commentListBean)).append(getBlack("回复")).append(getBlue(commentListBean.replyUserNickname + ":", commentListBean)).append(getBlack(commentListBean.content));
+                    builder.append(getBlue(commentListBean.nickname, commentListBean.userId)).append(getBlack("回复")).append(getBlue(commentListBean.replyUserNickname + ":", commentListBean.replyUserId)).append(getBlack(commentListBean.content));
                     TextView textView = getCommentView(builder);
                     textView.setOnClickListener(view -> {
                         if (mCallback != null) {
@@ -340,16 +340,16 @@ public class PersonStateAdapter extends BaseQuickAdapter<WqDynamicRes, BaseViewH
     }
 
     /**
-     * Both nickname spans in a reply carry the commenter's userId, so tapping either one opens the
-     * commenter's profile.
+     * Each nickname span carries its own user's id, so tapping the reply target opens the target's
+     * profile.
      */
-    private SpannableStringBuilder getBlue(String text, final WqDynamicRes.CommentListBean bean) {
+    private SpannableStringBuilder getBlue(String text, final String userId) {
         return new RichString(text)
                 .setTextColor(ContextCompat.getColor(mContext, R.color.text_blue))
                 .setClickable(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        PersonDetailActivity.startActivity(mContext, bean.userId);
+                        PersonDetailActivity.startActivity(mContext, userId);
                     }
 
                     @Override

@@ -58,14 +58,13 @@ public class TopicCommentAdapter extends BaseQuickAdapter<WqPostCommentRes.Comem
     }
 
     /**
-     * The click opens item.userId, the commenter's profile and not the reply target's, since only
-     * userId is used.
+     * The click opens item.replyUserId, the reply target's profile.
      */
     private SpannableStringBuilder getBlue(String text, WqPostCommentRes.ComemntListBean item) {
         return new RichString(text).setTextColor(ContextCompat.getColor(mContext, R.color.text_blue)).setClickable(new SpannableClickable(ContextCompat.getColor(mContext, R.color.text_blue)) {
             @Override
             public void onClick(View view) {
-                PersonDetailActivity.startActivity(mContext, item.userId);
+                PersonDetailActivity.startActivity(mContext, item.replyUserId);
             }
         }).setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.font_size_14)).toRichString();
     }
