@@ -37,31 +37,32 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<WqQuestionDetailRes.
             helper.setText(R.id.answer_content, item.REPAY.content);
             TextView content = helper.getView(R.id.answer_content);
             final TextView open_close_tv = helper.getView(R.id.open_close_tv);
-            // getLineCount reflects the last layout of this recycled TextView, so it can be 0
-            // before the view is laid out.
-            if (content.getLineCount() > 4) {
-                open_close_tv.setVisibility(View.VISIBLE);
-                open_close_tv.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The toggle state is read from the button's own label text, so the label
-                        // strings must match exactly.
-                        if (open_close_tv.getText().equals("展开")) {
-                            content.setMaxLines(Integer.MAX_VALUE);
-                            open_close_tv.setText("收起");
-                            open_close_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.arrow_up_ic), null, null, null);
-                        } else {
-                            // Collapsing sets 3 lines, while the button only appears for text
-                            // longer than 4 lines.
-                            content.setMaxLines(3);
-                            open_close_tv.setText("展开");
-                            open_close_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.arrow_down_ic), null, null, null);
+            // The line count is read once the text view has been laid out with this answer.
+            content.post(() -> {
+                if (content.getLineCount() > 4) {
+                    open_close_tv.setVisibility(View.VISIBLE);
+                    open_close_tv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // The toggle state is read from the button's own label text, so the label
+                            // strings must match exactly.
+                            if (open_close_tv.getText().equals("展开")) {
+                                content.setMaxLines(Integer.MAX_VALUE);
+                                open_close_tv.setText("收起");
+                                open_close_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.arrow_up_ic), null, null, null);
+                            } else {
+                                // Collapsing sets 3 lines, while the button only appears for text
+                                // longer than 4 lines.
+                                content.setMaxLines(3);
+                                open_close_tv.setText("展开");
+                                open_close_tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.arrow_down_ic), null, null, null);
+                            }
                         }
-                    }
-                });
-            } else {
-                open_close_tv.setVisibility(View.GONE);
-            }
+                    });
+                } else {
+                    open_close_tv.setVisibility(View.GONE);
+                }
+            });
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.sybetra.ly.android.ui.wq;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sybetra.ly.android.R;
 import com.sybetra.ly.android.response.MineHomeRes;
 import com.sybetra.ly.android.ui.main.MainActivity;
 import com.sybetra.ly.android.ui.me.ChatActivity;
@@ -122,6 +126,33 @@ public class CircleRulesTest extends CircleTestBase {
         assertEquals(null, request("/api/my/attr/isAttention"));
     }
 
+    @Test
+    public void aReplysTargetNameOpensTheTargetsProfile() throws Exception {
+        String reply = "{\"id\":\"c2\",\"userId\":\"u3\",\"nickname\":\"Li Lei\",\"replyUserId\":\"u2\","
+                + "\"replyUserNickname\":\"Han Mei\",\"content\":\"Thanks\"}";
+        circle(POST.replace(POST.substring(POST.indexOf("{\"id\":\"c1\""), POST.length() - 2), reply));
+        tapName((TextView) ((ViewGroup) host.view("comment_list")).getChildAt(0), "Han Mei");
+        assertEquals("u2", host.activity().getIntent().getStringExtra("extra_params"));
+
+        respond("api/micro/post/item.json", "{\"code\":200,\"data\":{\"id\":\"p1\",\"userId\":\"u2\",\"nickname\":\"Han Mei\"}}");
+        respond("api/micro/post/comments.json", "{\"code\":200,\"data\":{\"comemntList\":[" + reply + "]}}");
+        host.back().tap("expandable_text");
+        tapName((TextView) row(1).findViewById(R.id.content), "Han Mei");
+        assertTrue(host.activity() instanceof PersonDetailActivity);
+        assertEquals("u2", host.activity().getIntent().getStringExtra("extra_params"));
+    }
+
+    /** Taps the clickable name that starts where the given name stands in a comment's text. */
+    private void tapName(TextView view, String name) throws Exception {
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.getSpanStart(span) == text.toString().indexOf(name)) {
+                span.onClick(view);
+            }
+        }
+        host.settle();
+    }
+
     private void detail(String comments, boolean concerned) throws Exception {
         MineHomeRes me = new MineHomeRes();
         me.id = "u1";
@@ -180,6 +211,18 @@ public class CircleRulesTest extends CircleTestBase {
         host.back().tap("root").tap("want_to_ask_btn").tap("tv_send");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertNull(request("/api/micro/question/push"));
+    }
+
+    @Test
+    public void aLongAnswerCanBeExpanded() throws Exception {
+        respond("api/micro/questions.json", "{\"code\":200,\"data\":{\"result\":[{\"id\":\"q1\"}]}}");
+        respond("api/micro/question/item.json", "{\"code\":200,\"data\":{\"data\":{\"id\":\"q1\",\"status\":\"START\",\"detailList\":"
+                + "[{\"ASKING\":{\"content\":\"Where?\"},\"REPAY\":{\"content\":\"One\\nTwo\\nThree\\nFour\\nFive\\nSix\"}}]}}}");
+        circle("").tap("qa_rl").tap("root");
+        TextView toggle = host.view("replay_layout").findViewById(R.id.open_close_tv);
+        assertTrue(toggle.isShown());
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
     }
 
     @Test
